@@ -1,0 +1,29 @@
+package com.zalmedor.jinjinfinancial.entity;
+
+/**
+ * 县
+ */
+public class County extends Area implements LinkageThird{
+    private String cityId;
+
+    public County(){}
+
+    public County(String areaId){
+        super(areaId);
+    }
+
+    public County(String areaId, String areaName) {
+        super(areaId, areaName);
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    /**
+     * No constructor sets cityId, so it stays null until this setter is called.
+     */
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+}

@@ -1,0 +1,135 @@
+package com.zalmedor.jinjinfinancial.entity;
+
+public class MineInfo {
+
+    /**
+     * This stays null until setUserVo is called, so callers must check it before reading user
+     * details.
+     */
+    private UserVoBean userVo;
+
+    public UserVoBean getUserVo() {
+        return userVo;
+    }
+
+    public void setUserVo(UserVoBean userVo) {
+        this.userVo = userVo;
+    }
+
+    /**
+     * Only the setters fill these fields. Numeric fields default to 0 and strings to null when
+     * they are not set.
+     */
+    public static class UserVoBean {
+
+        private int userId;
+        private String userName;
+        private String loginId;
+        private String lastLoginTime;
+        private int historicalDealC;
+        private int todayAddC;
+        private int bond;
+        /**
+         * This is a double, so decimal amounts are binary approximations. For example, 0.1 + 0.2
+         * gives 0.30000000000000004, so exact equality checks on money can fail.
+         */
+        private double accountMoney;
+        /**
+         * The three authentication fields are plain ints. No allowed range is enforced in this
+         * class.
+         */
+        private int realNameAuthentication;
+        private int proxyAuthentication;
+        private int accountingAuthentication;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getLoginId() {
+            return loginId;
+        }
+
+        public void setLoginId(String loginId) {
+            this.loginId = loginId;
+        }
+
+        public String getLastLoginTime() {
+            return lastLoginTime;
+        }
+
+        public void setLastLoginTime(String lastLoginTime) {
+            this.lastLoginTime = lastLoginTime;
+        }
+
+        public int getHistoricalDealC() {
+            return historicalDealC;
+        }
+
+        public void setHistoricalDealC(int historicalDealC) {
+            this.historicalDealC = historicalDealC;
+        }
+
+        public int getTodayAddC() {
+            return todayAddC;
+        }
+
+        public void setTodayAddC(int todayAddC) {
+            this.todayAddC = todayAddC;
+        }
+
+        public int getBond() {
+            return bond;
+        }
+
+        public void setBond(int bond) {
+            this.bond = bond;
+        }
+
+        public double getAccountMoney() {
+            return accountMoney;
+        }
+
+        public void setAccountMoney(double accountMoney) {
+            this.accountMoney = accountMoney;
+        }
+
+        public int getRealNameAuthentication() {
+            return realNameAuthentication;
+        }
+
+        public void setRealNameAuthentication(int realNameAuthentication) {
+            this.realNameAuthentication = realNameAuthentication;
+        }
+
+        public int getProxyAuthentication() {
+            return proxyAuthentication;
+        }
+
+        public void setProxyAuthentication(int proxyAuthentication) {
+            this.proxyAuthentication = proxyAuthentication;
+        }
+
+        public int getAccountingAuthentication() {
+            return accountingAuthentication;
+        }
+
+        public void setAccountingAuthentication(int accountingAuthentication) {
+            this.accountingAuthentication = accountingAuthentication;
+        }
+
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalmedor.jinjinfinancial.modules.mine.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.zalmedor.jinjinfinancial.R;
+
+/**
+ * Binds TakeBackGuaranteeCostActivity's title, four form fields and back/commit buttons. unbind
+ * undoes each binding.
+ */
+public class TakeBackGuaranteeCostActivity_ViewBinding implements Unbinder {
+    private TakeBackGuaranteeCostActivity target;
+
+    private View backView;
+    private View commitView;
+
+    public TakeBackGuaranteeCostActivity_ViewBinding(final TakeBackGuaranteeCostActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etName = c_2.a(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etPhone = c_2.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etBankType = c_2.a(source, R.id.et_bank_type, "field 'etBankType'", EditText.class);
+        target.etBankNum = c_2.a(source, R.id.et_bank_num, "field 'etBankNum'", EditText.class);
+        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        // Kept in a field so unbind can remove its listener.
+        backView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void bA(View view) {
+                target.onClick(view);
+            }
+        });
+        view = c_2.a(source, R.id.bt_commit, "method 'onClick'");
+        commitView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void bA(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        TakeBackGuaranteeCostActivity target = this.target;
+        // Guards against a second unbind call.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared before the fields are reset, so any later call stops at the check above.
+        this.target = null;
+
+        target.tvTitle = null;
+        target.etName = null;
+        target.etPhone = null;
+        target.etBankType = null;
+        target.etBankNum = null;
+
+        // Removing the listeners drops the anonymous classes' references to target.
+        backView.setOnClickListener(null);
+        backView = null;
+        commitView.setOnClickListener(null);
+        commitView = null;
+    }
+}

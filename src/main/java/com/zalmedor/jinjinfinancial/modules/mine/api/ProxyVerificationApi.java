@@ -1,0 +1,122 @@
+package com.zalmedor.jinjinfinancial.modules.mine.api;
+
+import android.content.Context;
+
+import com.zalmedor.jinjinfinancial.entity.AuthenBean;
+import com.zalmedor.jinjinfinancial.entity.UploadImage;
+import com.zalmedor.jinjinfinancial.entity.UserLoginInfo;
+import com.zalmedor.jinjinfinancial.net.common.ApiService;
+import com.zalmedor.jinjinfinancial.net.http.BaseObserver;
+import com.zalmedor.jinjinfinancial.net.http.RetrofitServiceManager;
+import com.zalmedor.jinjinfinancial.utils.RxSchedulers;
+
+import java.io.File;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Handles proxy verification: image upload, the verification submit and the authentication
+ * message.
+ */
+public class ProxyVerificationApi {
+
+    private Context context;
+
+    public ProxyVerificationApi(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Sends the file as a multipart part named "image", using the file's own name as the filename.
+     */
+    public void uploadImage(String imagePath, Callback callback){
+        File file = new File(imagePath);
+        RequestBody requestBody = RequestBody.create(MediaType.cC("image/*"), file);
+        MultipartBody.Part requestFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
+        RetrofitServiceManager.getInstance().create(ApiService.class).upLoadIma(requestFile)
+                .a(RxSchedulers.subscribeScheduler())
+                .a(RxSchedulers.observeScheduler())
+                .c(new BaseObserver(context) {
+                    @Override
+                    protected void onSuccess(Object obj) {
+                        UploadImage uploadImage = (UploadImage) obj;
+                        deliverImage(uploadImage);
+                    }
+
+                    protected void deliverImage(UploadImage data){
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailed(Throwable e) {
+                        callback.onFailure();
+                    }
+                });
+    }
+
+    /**
+     * Sends the parameters as a UTF-8 JSON body. A success yields UserLoginInfo.
+     */
+    public void proxyVerification2(Map<String, Object> parameters, Callback callback){
+        String json = com.a.a.a_2.N(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        RetrofitServiceManager.getInstance().create(ApiService.class).proxyVerification(requestBody)
+                .a(RxSchedulers.subscribeScheduler())
+                .a(RxSchedulers.observeScheduler())
+                .c(new BaseObserver(context) {
+                    @Override
+                    protected void onSuccess(Object obj) {
+                        // A response of another type throws here instead of going to onFailure.
+                        UserLoginInfo loginInfo = (UserLoginInfo) obj;
+                        deliverLoginInfo(loginInfo);
+                    }
+
+                    protected void deliverLoginInfo(UserLoginInfo loginInfo){
+                        callback.onSuccess(loginInfo);
+                    }
+
+                    @Override
+                    protected void onFailed(Throwable e) {
+                        callback.onFailure();
+                    }
+                });
+    }
+
+    /**
+     * The parameter map is passed directly. A success is cast to AuthenBean.
+     */
+    public void loadAuthenMsg(Map<String, Object> parameters, Callback callback){
+        RetrofitServiceManager.getInstance().create(ApiService.class).getAuthenMsg(parameters)
+                .a(RxSchedulers.subscribeScheduler())
+                .a(RxSchedulers.observeScheduler())
+                .c(new BaseObserver(context) {
+                    @Override
+                    protected void onSuccess(Object obj) {
+                        AuthenBean authenBean = (AuthenBean) obj;
+                        deliverAuthenMsg(authenBean);
+                    }
+
+                    protected void deliverAuthenMsg(AuthenBean authenBean){
+                        callback.onSuccess(authenBean);
+                    }
+
+                    @Override
+                    protected void onFailed(Throwable e) {
+                        // Only failure is signalled, and the cause is lost.
+                        callback.onFailure();
+                    }
+                });
+    }
+
+    /**
+     * One raw Callback serves all three calls, so the listener must check what it receives.
+     */
+    public interface Callback<T>{
+        void onSuccess(T data);
+
+        void onFailure();
+    }
+}

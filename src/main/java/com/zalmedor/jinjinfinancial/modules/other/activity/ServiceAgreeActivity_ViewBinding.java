@@ -1,0 +1,26 @@
+package com.zalmedor.jinjinfinancial.modules.other.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.zalmedor.jinjinfinancial.R;
+
+/**
+ * Binds the three views the agreement screen uses to the activity's fields.
+ */
+public class ServiceAgreeActivity_ViewBinding implements Unbinder {
+  private ServiceAgreeActivity target;
+
+  public ServiceAgreeActivity_ViewBinding(ServiceAgreeActivity target, View source) {
+    this.target = target;
+
+    // Each id must exist in activity_service_agree with the view type given here.
+    target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = c_2.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tv = c_2.a(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+}

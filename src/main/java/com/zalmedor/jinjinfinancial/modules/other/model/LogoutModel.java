@@ -1,0 +1,63 @@
+package com.zalmedor.jinjinfinancial.modules.other.model;
+
+import android.content.Context;
+
+import com.zalmedor.jinjinfinancial.entity.EmptyResult;
+import com.zalmedor.jinjinfinancial.net.common.ApiService;
+import com.zalmedor.jinjinfinancial.net.http.BaseObserver;
+import com.zalmedor.jinjinfinancial.net.http.RetrofitServiceManager;
+import com.zalmedor.jinjinfinancial.utils.RxSchedulers;
+
+import java.util.Map;
+
+import okhttp3.ac;
+import okhttp3.w;
+
+import com.a.a.a_2;
+
+/**
+ * Sends the logout request and reports the outcome through a LogoutCallback.
+ */
+public class LogoutModel {
+
+    private Context context;
+
+    public LogoutModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The request body uses a JSON content type. The subscription runs on the IO scheduler and
+     * results are observed on the main thread, so the callback can touch views.
+     */
+    public void logout(Map<String, Object> params, final LogoutCallback callback) {
+        ac requestBody = ac.a(
+                w.cC("application/json;charset=utf-8"),
+                a_2.N(params));
+        RetrofitServiceManager.getInstance().create(ApiService.class).loginOut(requestBody).a(RxSchedulers.subscribeOnIo()).a(RxSchedulers.observeOnMain()).c(new BaseObserver(context) {
+            @Override
+            protected void onSuccess(Object t) {
+                // The response object must be an EmptyResult, otherwise this cast throws.
+                handleSuccess((EmptyResult) t);
+            }
+
+            protected void handleSuccess(EmptyResult result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            protected void onFailed(Throwable e) {
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Callers in this code use the raw type, so onSuccess receives an Object.
+     */
+    public interface LogoutCallback<T> {
+        void onSuccess(T result);
+
+        void onError();
+    }
+}

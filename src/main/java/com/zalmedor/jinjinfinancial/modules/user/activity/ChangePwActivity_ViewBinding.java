@@ -1,0 +1,64 @@
+package com.zalmedor.jinjinfinancial.modules.user.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalmedor.jinjinfinancial.R;
+
+/**
+ * Wires ChangePwActivity's fields and clicks to views found under source. Every id is required, so
+ * a missing one throws while binding.
+ */
+public class ChangePwActivity_ViewBinding implements Unbinder {
+  private ChangePwActivity target;
+
+  private View tvGetSmsView;
+
+  private View ivBackView;
+
+  private View btConfirmView;
+
+  public ChangePwActivity_ViewBinding(final ChangePwActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etSms = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'etSms'", EditText.class);
+    // tv_get_sms is both a bound field and a click target, so it is looked up once and then cast.
+    view = Utils.findRequiredView(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onClick'");
+    target.tvGetSms = Utils.castView(view, R.id.tv_get_sms, "field 'tvGetSms'", TextView.class);
+    tvGetSmsView = view;
+    // Debounced listeners drop a second click landing in the same frame, so a double tap triggers
+    // onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etNewPw = Utils.findRequiredViewAsType(source, R.id.et_new_pw, "field 'etNewPw'", EditText.class);
+    target.etCPw = Utils.findRequiredViewAsType(source, R.id.et_c_pw, "field 'etCPw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onClick'");
+    btConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+}
