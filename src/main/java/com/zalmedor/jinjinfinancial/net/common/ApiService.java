@@ -1,6 +1,6 @@
 package com.zalmedor.jinjinfinancial.net.common;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.zalmedor.jinjinfinancial.entity.AuthenBean;
 import com.zalmedor.jinjinfinancial.entity.BacklogDataBean;
@@ -44,7 +44,7 @@ public interface ApiService {
      * 获取短信验证码
      */
     @GET(APIConstants.GET_SMS_CODE)
-    g_2<BaseResponse<SmsCodeBean>> getSmsCode(@Query("telephone")String phone);
+    Observable<BaseResponse<SmsCodeBean>> getSmsCode(@Query("telephone")String phone);
 
     /**
      * 登录
@@ -52,7 +52,7 @@ public interface ApiService {
      */
     @Headers("Content-Type:application/json")
     @POST(APIConstants.LOGIN_BY_PASSWORD)
-    g_2<BaseResponse<UserLoginInfo>> loginByPassword(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> loginByPassword(@Body RequestBody body);
 
     /**
      * 验证码登录
@@ -60,165 +60,165 @@ public interface ApiService {
      */
     @Headers("Content-Type:application/json")
     @POST(APIConstants.LOGIN_BY_SMS)
-    g_2<BaseResponse<UserLoginInfo>> loginBySms(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> loginBySms(@Body RequestBody body);
 
     /**
      * 注册
      */
     @Headers("Content-Type:application/json")
     @POST(APIConstants.REGISTER)
-    g_2<BaseResponse<UserLoginInfo>> register(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> register(@Body RequestBody body);
 
     /**
      * 登出
      */
     @POST(APIConstants.LOGIN_OUT)
-    g_2<BaseResponse<EmptyResult>> loginOut(@Body RequestBody body);
+    Observable<BaseResponse<EmptyResult>> loginOut(@Body RequestBody body);
 
     /**
      * 修改密码
      */
     @Headers("Content-Type:application/json")
     @POST(APIConstants.FORGET_PASSWORD)
-    g_2<BaseResponse<EmptyResult>> forgetPassword(@Body RequestBody body);
+    Observable<BaseResponse<EmptyResult>> forgetPassword(@Body RequestBody body);
 
     /**
      * 判断是否后台代理商
      */
     @POST(APIConstants.PROXYVERIFICATION)
-    g_2<BaseResponse<UserLoginInfo>> proxyVerification(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> proxyVerification(@Body RequestBody body);
 
     /**
      * 实名认证
      */
     @POST(APIConstants.REAL_VERIFICATION)
-    g_2<BaseResponse<UserLoginInfo>> realVerification(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> realVerification(@Body RequestBody body);
 
     /**
      * 设置个人资料
      */
     @POST(APIConstants.ACCOUNTVERIFICATOIN)
-    g_2<BaseResponse<UserLoginInfo>> accountVerification(@Body RequestBody body);
+    Observable<BaseResponse<UserLoginInfo>> accountVerification(@Body RequestBody body);
 
     /**
      * 获取认证信息
      */
     @GET(APIConstants.GET_AUTHEN_MSG)
-    g_2<BaseResponse<AuthenBean>> getAuthenMsg(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<AuthenBean>> getAuthenMsg(@QueryMap Map<String, Object> params);
 
     /**
      * 首页
      */
     @GET(APIConstants.USER_INFO)
-    g_2<BaseResponse<MineInfo>> queryUserInfo(@Query("loginId") String loginId);
+    Observable<BaseResponse<MineInfo>> queryUserInfo(@Query("loginId") String loginId);
 
     /**
      * 佣金查询
      */
     @GET(APIConstants.MINE_COMMISSION)
-    g_2<BaseResponse<MineCommissionBean>> getMineCommission(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<MineCommissionBean>> getMineCommission(@QueryMap Map<String, Object> params);
 
     /**
      * 查询客户
      */
     @GET(APIConstants.GET_CLIENT)
-    g_2<BaseResponse<ClientInfo>> getClient(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<ClientInfo>> getClient(@QueryMap Map<String, Object> params);
 
 
     /**
      * 查客户订单
      */
     @GET(APIConstants.GET_ORDER)
-    g_2<BaseResponse<OrderBean>> getOrder(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<OrderBean>> getOrder(@QueryMap Map<String, Object> params);
 
     /**
      * 交易客户统计
      */
     @GET(APIConstants.GET_TODAY_CUSTOMER)
-    g_2<BaseResponse<TodayCustomerBean>> getTodayCustomer(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<TodayCustomerBean>> getTodayCustomer(@QueryMap Map<String, Object> params);
 
     /**
      * 消息通知
      */
     @GET(APIConstants.GET_NOTICE)
-    g_2<BaseResponse<NoticeBean>> getNoticeData(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<NoticeBean>> getNoticeData(@QueryMap Map<String, Object> params);
 
     /**
      * 提现
      */
     @POST(APIConstants.EXTRACT_MONEY)
-    g_2<BaseResponse<BalanceBean>> extractMoney(@Body RequestBody body);
+    Observable<BaseResponse<BalanceBean>> extractMoney(@Body RequestBody body);
 
     /**
      * 查询流水详情
      */
     @GET (APIConstants.GET_EXTRACT_DETAIL)
-    g_2<BaseResponse<ExtractDetailBean>> getExtractDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<ExtractDetailBean>> getExtractDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 查询历史交易记录
      */
     @GET(APIConstants.GET_HISTORY_DEAL)
-    g_2<BaseResponse<HistoryOrderBean>> getHistoryOrder(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<HistoryOrderBean>> getHistoryOrder(@QueryMap Map<String, Object> params);
 
     /**
      * 代办事宜
      */
     @GET(APIConstants.GET_BACKLOG)
-    g_2<BaseResponse<BacklogDataBean>> getBacklogData(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<BacklogDataBean>> getBacklogData(@QueryMap Map<String, Object> params);
 
     /**
      * 佣金明细
      */
     @GET(APIConstants.GET_COMMISSION_DESCRI)
-    g_2<BaseResponse<CommissionDecriptionBean>> getCommissionDescri();
+    Observable<BaseResponse<CommissionDecriptionBean>> getCommissionDescri();
 
     /**
      * 分享
      */
     @GET(APIConstants.SHARE_INFO)
-    g_2<BaseResponse<ShareInfoBean>> getShareInfo();
+    Observable<BaseResponse<ShareInfoBean>> getShareInfo();
 
     /**
      * 上传图片
      */
     @Multipart
     @POST(APIConstants.UPLOAD_IMA)
-    g_2<BaseResponse<UploadImage>> upLoadIma(@Part MultipartBody.Part file);
+    Observable<BaseResponse<UploadImage>> upLoadIma(@Part MultipartBody.Part file);
 
     /**
      * 查询保证金
      */
     @GET (APIConstants.QUERY_GUARANTEE_COST)
-    g_2<BaseResponse<GuaranteeCostBean>> queryGuaranteeCost(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<GuaranteeCostBean>> queryGuaranteeCost(@QueryMap Map<String, Object> params);
 
     /**
      * 取回保证金
      */
     @POST(APIConstants.TAKE_BACK_GUARANTEE_COST)
-    g_2<BaseResponse<EmptyResult>> takeBackGuaranteeCost(@Body RequestBody body);
+    Observable<BaseResponse<EmptyResult>> takeBackGuaranteeCost(@Body RequestBody body);
 
     /**
      * 检查更新
      */
     @GET(APIConstants.CHECK_UPDATE)
-    g_2<BaseResponse<UpdateBean>> getUpdateInfo();
+    Observable<BaseResponse<UpdateBean>> getUpdateInfo();
 
     /**
      * 确认下单
      */
     @POST(APIConstants.COMMIT_ORDER)
-    g_2<BaseResponse<CommitOrderBean>> commitOrder(@Body RequestBody body);
+    Observable<BaseResponse<CommitOrderBean>> commitOrder(@Body RequestBody body);
 
     /**
      * 微信订单信息
      */
     @POST(APIConstants.GET_WX_ORDER)
-    g_2<BaseResponse<WXOrderBean>> getWXOrderInfo(@Body RequestBody body);
+    Observable<BaseResponse<WXOrderBean>> getWXOrderInfo(@Body RequestBody body);
 
     /**
      * 添加客户
      */
     @POST(APIConstants.ADD_CUSTOMER)
-    g_2<BaseResponse<EmptyResult>> addCustomer(@Body RequestBody body);
+    Observable<BaseResponse<EmptyResult>> addCustomer(@Body RequestBody body);
 }

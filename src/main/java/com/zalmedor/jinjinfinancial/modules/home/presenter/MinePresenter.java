@@ -37,7 +37,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 MinePresenter.this.view.hideLoading();
             }
         });

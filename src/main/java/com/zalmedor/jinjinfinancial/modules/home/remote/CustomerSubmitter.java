@@ -2,7 +2,7 @@ package com.zalmedor.jinjinfinancial.modules.home.remote;
 
 import android.content.Context;
 
-import com.json.util.JsonUtils;
+import com.zalmedor.jinjinfinancial.utils.JsonUtils;
 import com.zalmedor.jinjinfinancial.entity.EmptyResult;
 import com.zalmedor.jinjinfinancial.net.common.ApiService;
 import com.zalmedor.jinjinfinancial.net.http.BaseObserver;
@@ -28,12 +28,12 @@ public class CustomerSubmitter {
     public void submitCustomer(Map<String, Object> params, final CustomerCallback callback) {
         // The map is turned into JSON as given, so its keys become the field names; the body is
         // declared as UTF-8 JSON.
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), JsonUtils.toJsonString(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JsonUtils.toJsonString(params));
         RetrofitServiceManager.getInstance().create(ApiService.class)
                 .addCustomer(requestBody)
-                .a(RxSchedulers.ioThread())
-                .a(RxSchedulers.mainThread())
-                .c(new BaseObserver<EmptyResult>(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver<EmptyResult>(context) {
                     @Override
                     protected void onSuccess(EmptyResult result) {
                         this.deliverResult(result);

@@ -23,9 +23,9 @@ public class MineInfoFetcher {
     public void fetchUserInfo(String phone, final UserInfoModel.UserInfoCallback<MineInfo> callback) {
         RetrofitServiceManager.getInstance().create(ApiService.class)
                 .queryUserInfo(phone)
-                .a(RxSchedulers.ioThread())
-                .a(RxSchedulers.mainThread())
-                .c(new BaseObserver<MineInfo>(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver<MineInfo>(context) {
                     @Override
                     protected void onSuccess(MineInfo info) {
                         this.deliverInfo(info);
@@ -37,7 +37,7 @@ public class MineInfoFetcher {
 
                     @Override
                     protected void onFailed(Throwable e) {
-                        callback.onFailed();
+                        callback.onFailure();
                     }
                 });
     }

@@ -26,9 +26,9 @@ public class UpdateModel {
         RetrofitServiceManager.getInstance()
                 .create(ApiService.class)
                 .getUpdateInfo()
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .c(new BaseObserver<UpdateBean>(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver<UpdateBean>(context) {
                     @Override
                     protected void onSuccess(UpdateBean updateBean) {
                         deliverUpdate(updateBean);

@@ -25,9 +25,9 @@ public class UserInfoModel {
         RetrofitServiceManager.getInstance()
                 .create(ApiService.class)
                 .queryUserInfo(userName)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.main())
-                .c(new BaseObserver<MineInfo>(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver<MineInfo>(context) {
                     @Override
                     protected void onSuccess(MineInfo mineInfo) {
                         deliverUserInfo(mineInfo);

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.MineInfo;
 import com.zalmedor.jinjinfinancial.modules.main.mvp.view.LocationView;
@@ -46,7 +46,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
 
             public void showUserInfo(MineInfo result) {
                 view.hideLoading();
-                view.showUserInfo(result);
+                view.showMineInfo(result);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
         rxPermissions
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .c(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         handlePermission(granted);
@@ -80,18 +80,18 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                                 if (LocationUtils.isLocationEnabled()) {
                                     startLocation(activity);
                                 } else {
-                                    new com.lxj.xpopup.b_2.a_2(activity)
-                                            .c(true)
-                                            .aG(true)
-                                            .aH(true)
-                                            .a(new h() {
+                                    new com.lxj.xpopup.XPopup.Builder(activity)
+                                            .dismissOnBackPressed(true)
+                                            .dismissOnTouchOutside(true)
+                                            .autoDismiss(true)
+                                            .setPopupCallback(new SimpleCallback() {
                                                 @Override
-                                                public void wL() {
+                                                public void onCreated() {
 
                                                 }
 
                                                 @Override
-                                                public void wv() {
+                                                public void onShow() {
 
                                                 }
 
@@ -103,20 +103,20 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                                                 // Returning true from this callback of the popup
                                                 // listener; its effect depends on the popup library.
                                                 @Override
-                                                public boolean ar() {
+                                                public boolean onBackPressed() {
                                                     return true;
                                                 }
                                             })
-                                            .a("提示", "定位成功需要打开位置服务，是否去打开？", "取消", "确定",
-                                                    new com.lxj.xpopup.c.c_2() {
+                                            .asConfirm("提示", "定位成功需要打开位置服务，是否去打开？", "取消", "确定",
+                                                    new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                                         @Override
-                                                        public void wK() {
+                                                        public void onConfirm() {
                                                             Intent intent = new Intent();
                                                             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                                             activity.startActivity(intent);
                                                         }
                                                     }, null, false)
-                                            .wl();
+                                            .show();
                                 }
                             } else {
                                 startLocation(activity);
@@ -188,7 +188,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                 amapLocation.getBuildingId();//获取当前室内定位的建筑物Id
                 amapLocation.getFloor();//获取当前室内定位的楼层
                 amapLocation.getGpsAccuracyStatus();//获取GPS的当前状态
-                view.onLocationSuccess(amapLocation);
+                view.showLocation(amapLocation);
             } else {
                 //输出错误信息，ErrCode是错误码，errInfo是错误信息
                 Log.e("AmapError", "location Error, ErrCode:"

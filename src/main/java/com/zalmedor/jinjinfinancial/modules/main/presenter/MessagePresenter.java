@@ -87,7 +87,7 @@ public class MessagePresenter extends BasePresenter<MainView> {
         // The event is posted and the view told before the notification is shown, so badge counts
         // are already updated when listeners run.
         EventBus.getDefault().post(new MessageEvent.RabbitMQEvent(msg));
-        view.onMessageReceived();
+        view.refreshMessageBadge();
         showNotification(msg, msgType);
     }
 

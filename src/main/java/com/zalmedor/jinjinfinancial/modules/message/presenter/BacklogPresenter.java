@@ -55,6 +55,9 @@ public class BacklogPresenter extends BasePresenter<BacklogView> {
             public void onError() {
                 // On failure, finishLoading is not called, so the view's refresh or load-more
                 // indicator is not reset here.
+                if (showLoading) {
+                    view.hideLoading();
+                }
                 view.showNetError();
             }
         });

@@ -48,9 +48,9 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
 
             @Override
             public void onFailed(Throwable e) {
-                // Failure hides the dialog even for silent loads, and finishLoading is not called,
-                // so the refresh indicator is not stopped here.
+                // Failure hides the dialog even for silent loads.
                 view.hideLoading();
+                view.finishLoading();
             }
         });
     }

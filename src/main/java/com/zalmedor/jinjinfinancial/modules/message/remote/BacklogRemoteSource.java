@@ -29,9 +29,9 @@ public class BacklogRemoteSource {
                 .getInstance()
                 .create(ApiService.class)
                 .getBacklogData(map)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object data) {
                         // The cast assumes getBacklogData yields a BacklogDataBean; any other

@@ -29,9 +29,9 @@ public class NoticeRemoteSource {
                 .getInstance()
                 .create(ApiService.class)
                 .getNoticeData(map)
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object data) {
                         // The cast assumes the payload is a NoticeBean; any other type throws

@@ -26,9 +26,9 @@ public class ClientInfoApi {
      */
     public void loadClient(Map<String, Object> parameters, Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getClient(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         ClientInfo clientInfo = (ClientInfo) obj;

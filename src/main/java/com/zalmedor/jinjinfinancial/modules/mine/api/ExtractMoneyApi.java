@@ -29,12 +29,12 @@ public class ExtractMoneyApi {
      * it is delivered.
      */
     public void extractMoney2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).extractMoney(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         BalanceBean balance = (BalanceBean) obj;

@@ -31,12 +31,12 @@ public class GuaranteeCostApi {
      * should rely on the call succeeding rather than on any payload.
      */
     public void takeBackGuaranteeCost2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).takeBackGuaranteeCost(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         EmptyResult emptyResult = (EmptyResult) obj;
@@ -61,9 +61,9 @@ public class GuaranteeCostApi {
      */
     public void queryGuaranteeCost2(Map<String, Object> parameters, Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).queryGuaranteeCost(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         GuaranteeCostBean guaranteeCost = (GuaranteeCostBean) obj;

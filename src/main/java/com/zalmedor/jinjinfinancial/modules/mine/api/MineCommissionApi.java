@@ -27,9 +27,9 @@ public class MineCommissionApi {
      */
     public void loadMineCommission(Map<String, Object> parameters, ExtractDetailApi.Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getMineCommission(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response that is not MineCommissionBean throws here instead of going

@@ -30,9 +30,9 @@ public class OrderApi {
      */
     public void loadOrder(Map<String, Object> parameters, Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getOrder(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         OrderBean order = (OrderBean) obj;
@@ -57,12 +57,12 @@ public class OrderApi {
      * unlike loadOrder.
      */
     public void commitOrder2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).commitOrder(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // Both methods share one raw Callback, so the listener has to tell

@@ -34,12 +34,12 @@ public class ProxyVerificationApi {
      */
     public void uploadImage(String imagePath, Callback callback){
         File file = new File(imagePath);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part requestFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         RetrofitServiceManager.getInstance().create(ApiService.class).upLoadIma(requestFile)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         UploadImage uploadImage = (UploadImage) obj;
@@ -61,12 +61,12 @@ public class ProxyVerificationApi {
      * Sends the parameters as a UTF-8 JSON body. A success yields UserLoginInfo.
      */
     public void proxyVerification2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).proxyVerification(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws here instead of going to onFailure.
@@ -90,9 +90,9 @@ public class ProxyVerificationApi {
      */
     public void loadAuthenMsg(Map<String, Object> parameters, Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getAuthenMsg(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         AuthenBean authenBean = (AuthenBean) obj;

@@ -25,7 +25,7 @@ public class RealNameApi {
 
     private Context context;
 
-    private static final MediaType IMAGE_MEDIA_TYPE = MediaType.cC("image/*");
+    private static final MediaType IMAGE_MEDIA_TYPE = MediaType.parse("image/*");
 
     public RealNameApi(Context context) {
         this.context = context;
@@ -37,12 +37,12 @@ public class RealNameApi {
      */
     public void uploadImage(String imagePath, Callback callback){
         File file = new File(imagePath);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part requestFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         RetrofitServiceManager.getInstance().create(ApiService.class).upLoadIma(requestFile)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws ClassCastException here instead of
@@ -66,12 +66,12 @@ public class RealNameApi {
      * Sends the parameters as a UTF-8 JSON body. A success returns UserLoginInfo.
      */
     public void realVerification2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).realVerification(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         UserLoginInfo loginInfo = (UserLoginInfo) obj;
@@ -95,9 +95,9 @@ public class RealNameApi {
      */
     public void loadAuthenMsg(Map<String, Object> parameters, Callback<AuthenBean> callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getAuthenMsg(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         AuthenBean authenBean = (AuthenBean) obj;

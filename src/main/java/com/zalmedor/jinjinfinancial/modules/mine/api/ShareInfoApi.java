@@ -24,9 +24,9 @@ public class ShareInfoApi {
      */
     public void loadShareInfo(Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getShareInfo()
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         ShareInfoBean shareInfo = (ShareInfoBean) obj;

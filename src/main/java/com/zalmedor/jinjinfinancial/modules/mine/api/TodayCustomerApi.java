@@ -27,9 +27,9 @@ public class TodayCustomerApi {
      */
     public void loadTodayCustomer(Map<String, Object> parameters, ClientInfoApi.Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getTodayCustomer(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws here instead of reaching onFailure.

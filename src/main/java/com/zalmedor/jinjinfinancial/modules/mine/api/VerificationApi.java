@@ -40,12 +40,12 @@ public class VerificationApi {
         File file = new File(imagePath);
         // The file is not checked for existence here, so a bad path only shows up once the request
         // body is read.
-        RequestBody requestBody = RequestBody.create(MediaType.cC("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part requestFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         RetrofitServiceManager.getInstance().create(ApiService.class).upLoadIma(requestFile)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         // The response object is cast to UploadImage. A different type would throw
@@ -73,12 +73,12 @@ public class VerificationApi {
      * query values.
      */
     public void accountVerification2(Map<String, Object> parameters, Callback callback){
-        String json = com.a.a.a_2.N(parameters);
-        RequestBody requestBody = RequestBody.create(MediaType.cC("application/json;charset=utf-8"), json);
+        String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).accountVerification(requestBody)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         UserLoginInfo loginInfo = (UserLoginInfo) obj;
@@ -101,9 +101,9 @@ public class VerificationApi {
      */
     public void loadAuthenMsg(Map<String, Object> parameters, Callback callback){
         RetrofitServiceManager.getInstance().create(ApiService.class).getAuthenMsg(parameters)
-                .a(RxSchedulers.subscribeScheduler())
-                .a(RxSchedulers.observeScheduler())
-                .c(new BaseObserver(context) {
+                .compose(RxSchedulers.subscribeScheduler())
+                .compose(RxSchedulers.observeScheduler())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
                         AuthenBean authenBean = (AuthenBean) obj;

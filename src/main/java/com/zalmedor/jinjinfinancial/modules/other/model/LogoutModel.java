@@ -10,10 +10,10 @@ import com.zalmedor.jinjinfinancial.utils.RxSchedulers;
 
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Sends the logout request and reports the outcome through a LogoutCallback.
@@ -31,10 +31,10 @@ public class LogoutModel {
      * results are observed on the main thread, so the callback can touch views.
      */
     public void logout(Map<String, Object> params, final LogoutCallback callback) {
-        ac requestBody = ac.a(
-                w.cC("application/json;charset=utf-8"),
-                a_2.N(params));
-        RetrofitServiceManager.getInstance().create(ApiService.class).loginOut(requestBody).a(RxSchedulers.subscribeOnIo()).a(RxSchedulers.observeOnMain()).c(new BaseObserver(context) {
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json;charset=utf-8"),
+                JSON.toJSONString(params));
+        RetrofitServiceManager.getInstance().create(ApiService.class).loginOut(requestBody).compose(RxSchedulers.subscribeScheduler()).compose(RxSchedulers.observeScheduler()).subscribe(new BaseObserver(context) {
             @Override
             protected void onSuccess(Object t) {
                 // The response object must be an EmptyResult, otherwise this cast throws.

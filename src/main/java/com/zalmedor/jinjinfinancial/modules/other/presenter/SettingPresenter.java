@@ -81,7 +81,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });

@@ -26,7 +26,7 @@ public class ForgetPasswordRequest {
      * nothing is stored locally.
      */
     public void forgetPassword2(Map<String, Object> paramMap, final LoginRequest.LoginCallback callback) {
-        String requestBody = com.a.a.a_2.N(paramMap);
+        String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 
         RetrofitServiceManager.getInstance().create(ApiService.class).forgetPassword(body)

@@ -27,7 +27,7 @@ public class LoginRequest {
 
     public void loginByPassword2(Map<String, Object> paramMap, final LoginCallback callback) {
         // The parameter map is turned into the JSON string used as the request body.
-        String requestBody = com.a.a.a_2.N(paramMap);
+        String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 
         RetrofitServiceManager.getInstance().create(ApiService.class).loginByPassword(body)
@@ -59,7 +59,7 @@ public class LoginRequest {
      * Same flow as the password login, sent to the SMS login endpoint.
      */
     public void loginBySms2(Map<String, Object> paramMap, final LoginCallback callback) {
-        String requestBody = com.a.a.a_2.N(paramMap);
+        String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 
         RetrofitServiceManager.getInstance().create(ApiService.class).loginBySms(body)

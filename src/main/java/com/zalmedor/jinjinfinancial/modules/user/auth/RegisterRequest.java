@@ -51,7 +51,7 @@ public class RegisterRequest {
      * unlike login, is not saved here.
      */
     public void register2(Map<String, Object> paramMap, final RegisterCallback callback) {
-        String requestBody = com.a.a.a_2.N(paramMap);
+        String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 
         RetrofitServiceManager.getInstance().create(ApiService.class).register(body)

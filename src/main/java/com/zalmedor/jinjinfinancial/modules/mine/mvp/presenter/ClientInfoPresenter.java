@@ -51,8 +51,8 @@ public class ClientInfoPresenter extends BasePresenter<ClientInfoView> {
                 if (showProgress) {
                     view.hideLoading();
                 }
-                // Failure reports through showListError and skips finishLoading.
-                view.showListError();
+                // Failure reports through showNetworkError and skips finishLoading.
+                view.showNetworkError();
             }
         });
     }

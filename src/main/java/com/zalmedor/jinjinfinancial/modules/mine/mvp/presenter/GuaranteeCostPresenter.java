@@ -47,7 +47,7 @@ public class GuaranteeCostPresenter extends BasePresenter<GuaranteeCostView> {
 
     /**
      * Always shows the spinner. On success the EmptyResult body is not read; only
-     * showTakeBackSuccess is called.
+     * showEmpty is called.
      */
     public void submitRequest(Map<String, Object> loadParams) {
         view.showLoading();
@@ -59,7 +59,7 @@ public class GuaranteeCostPresenter extends BasePresenter<GuaranteeCostView> {
 
             public void handleResult(EmptyResult result) {
                 view.hideLoading();
-                view.showTakeBackSuccess();
+                view.showEmpty();
             }
 
             @Override

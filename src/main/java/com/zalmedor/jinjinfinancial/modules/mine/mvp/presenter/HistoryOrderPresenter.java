@@ -51,9 +51,9 @@ public class HistoryOrderPresenter extends BasePresenter<HistoryOrderView> {
             @Override
             public void onFailure() {
                 // Failure never calls finishLoading, so the view has to end its refresh state in
-                // showListError.
+                // showNetworkError.
                 view.hideLoading();
-                view.showListError();
+                view.showNetworkError();
             }
         });
     }

@@ -38,7 +38,7 @@ public class MineCommissionPresenter extends BasePresenter<MineCommissionView> {
                 // A null or empty list routes to showEmpty, so showItems always gets at least one
                 // item.
                 if (items == null || items.size() == 0) {
-                    view.showEmpty();
+                    view.showEmptyView();
                 } else {
                     view.showItems(items);
                 }

@@ -52,7 +52,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 if (showProgress) {
                     view.hideLoading();
                 }
-                view.showListError();
+                view.showNetworkError();
             }
         });
     }

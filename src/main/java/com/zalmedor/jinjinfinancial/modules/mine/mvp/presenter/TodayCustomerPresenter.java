@@ -46,16 +46,16 @@ public class TodayCustomerPresenter extends BasePresenter<TodayCustomerView> {
                     view.showItems(list);
                 }
 
-                view.finishLoading();
+                view.onRequestFinished();
             }
 
             @Override
             public void onFailure() {
-                // Failure hides a shown spinner and calls showListError, but not finishLoading.
+                // Failure hides a shown spinner and calls showNetworkError, but not onRequestFinished.
                 if (showProgress) {
                     view.hideLoading();
                 }
-                view.showListError();
+                view.showNetworkError();
             }
         });
     }

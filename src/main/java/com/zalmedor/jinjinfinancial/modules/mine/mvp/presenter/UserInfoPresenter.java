@@ -38,7 +38,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             public void handleUserInfo(UserLoginInfo result) {
                 view.hideLoading();
-                view.showUserInfo(result);
+                view.showUserLogin(result);
             }
 
             @Override
@@ -94,9 +94,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
             @Override
             public void onFailure() {
-                // showError runs before hideLoading, so the error state is set while the spinner
+                // onError runs before hideLoading, so the error state is set while the spinner
                 // is still up.
-                view.showError();
+                view.onError();
                 view.hideLoading();
             }
         });

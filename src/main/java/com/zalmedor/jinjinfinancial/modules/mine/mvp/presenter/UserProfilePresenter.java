@@ -69,7 +69,7 @@ public class UserProfilePresenter extends BasePresenter<ProxyVerificationView> {
                 Log.d("AAA", "onSuccess  1");
                 view.hideLoading();
                 Log.d("AAA", "onSuccess  2");
-                view.showUserInfo(result);
+                view.onSaveSuccess(result);
                 Log.d("AAA", "onSuccess  3");
             }
 
@@ -96,14 +96,14 @@ public class UserProfilePresenter extends BasePresenter<ProxyVerificationView> {
 
             public void handleAuthen(AuthenBean result) {
                 view.hideLoading();
-                view.showAuthen(result);
+                view.showAuthenInfo(result);
             }
 
             @Override
             public void onFailure() {
                 // The error is shown before the spinner is hidden, the same order as
                 // UserInfoPresenter.
-                view.showError();
+                view.onBankInfoEmpty();
                 view.hideLoading();
             }
         });

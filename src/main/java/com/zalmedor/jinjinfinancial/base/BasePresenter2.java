@@ -1,0 +1,4 @@
+package com.zalmedor.jinjinfinancial.base;
+
+public abstract class BasePresenter2 implements IBasePresenter {
+}

@@ -1,0 +1,4 @@
+package com.zalmedor.jinjinfinancial.base;
+
+public interface IBasePresenter extends IPresenter {
+}

@@ -1,0 +1,27 @@
+package com.zalmedor.jinjinfinancial.entity;
+
+import java.util.List;
+
+/**
+ * Reply of the customer request: one page of the user's customers.
+ */
+public class ClientInfo {
+
+    private ListBean list;
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private List<ItemsBean> items;
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+        }
+    }
+}

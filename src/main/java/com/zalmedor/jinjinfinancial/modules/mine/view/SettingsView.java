@@ -1,9 +1,0 @@
-package com.zalmedor.jinjinfinancial.modules.mine.view;
-
-import com.zalmedor.jinjinfinancial.base.BaseView;
-
-/**
- * Contract for the settings screen; it adds nothing beyond the base view.
- */
-public interface SettingsView extends BaseView{
-}

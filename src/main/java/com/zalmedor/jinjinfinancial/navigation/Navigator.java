@@ -1,0 +1,22 @@
+package com.zalmedor.jinjinfinancial.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
+
+/**
+ * Entry into the app's main screen.
+ */
+public class Navigator {
+
+    /**
+     * Opens the main screen; a main screen already in the back stack is brought to the front and
+     * the screens above it close (e.g. after logging in).
+     */
+    public static void enterApp(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+}

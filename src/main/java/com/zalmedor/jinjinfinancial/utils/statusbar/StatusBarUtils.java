@@ -1,0 +1,96 @@
+package com.zalmedor.jinjinfinancial.utils.statusbar;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * The status-bar recipe every screen runs in initView: (A) whether the layout keeps clear of the
+ * status bar, (B) a transparent status bar drawn over by the layout, (C) dark status-bar icons,
+ * false where the system cannot do it (before Android 6.0), (D) a status-bar colour as the
+ * fallback. The screens call the four steps under several names; the extra names below are
+ * one-line aliases of the four.
+ */
+public class StatusBarUtils {
+
+    /**
+     * (A) Sets fitsSystemWindows on the root of the content view, so that with {@code true} the
+     * layout starts below the status bar.
+     */
+    public static void setFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View root = content.getChildAt(0);
+        if (root != null) {
+            root.setFitsSystemWindows(fitSystemWindows);
+        }
+    }
+
+    /**
+     * (B) Makes the status bar transparent and lets the layout extend under it.
+     */
+    public static void setTranslucentStatus(Activity activity) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * (C) Dark status-bar icons for {@code dark}, light ones otherwise. Returns false when the
+     * system has no light status bar (before Android 6.0), so the caller tints the bar instead.
+     */
+    public static boolean setDarkStatusIcons(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+        return true;
+    }
+
+    /**
+     * (D) Status-bar colour, e.g. 0x55000000 for a one-third black.
+     */
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    // (A) under other names
+    public static void setTranslucent(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
+    public static void setLightMode(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
+    public static void setLightStatusBar(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
+    public static void setTransparent(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
+
+    // (B) under other names
+    public static void setTranslucent(Activity activity) { setTranslucentStatus(activity); }
+    public static void setTransparent(Activity activity) { setTranslucentStatus(activity); }
+    public static void setLightStatusBar(Activity activity) { setTranslucentStatus(activity); }
+    public static void setDarkText(Activity activity) { setTranslucentStatus(activity); }
+    public static void setTransparentStatusBar(Activity activity) { setTranslucentStatus(activity); }
+    public static void setStatusBarPadding(Activity activity) { setTranslucentStatus(activity); }
+    public static void setStatusBarMode(Activity activity) { setTranslucentStatus(activity); }
+    public static void setFullScreen(Activity activity) { setTranslucentStatus(activity); }
+
+    // (C) under other names
+    public static boolean isTranslucent(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean isLightModeSupported(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean isDarkTextSupported(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean isLightStatusBar(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean isLightMode(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean isDarkMode(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean setDarkStatusBarText(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+    public static boolean setStatusBarDarkText(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
+}
