@@ -22,6 +22,32 @@ public class ClientInfo {
         }
 
         public static class ItemsBean {
+
+            private String cname;
+            private String csex;
+            private String cphone;
+            private String ccompany;
+            private String cemail;
+
+            public String getCname() {
+                return cname;
+            }
+
+            public String getCsex() {
+                return csex;
+            }
+
+            public String getCphone() {
+                return cphone;
+            }
+
+            public String getCcompany() {
+                return ccompany;
+            }
+
+            public String getCemail() {
+                return cemail;
+            }
         }
     }
 }

@@ -22,6 +22,27 @@ public class HistoryOrderBean {
         }
 
         public static class ItemsBean {
+
+            private String cname;
+            private String ccompany;
+            private String orderAccount;
+            private String dealDate;
+
+            public String getCname() {
+                return cname;
+            }
+
+            public String getCcompany() {
+                return ccompany;
+            }
+
+            public String getOrderAccount() {
+                return orderAccount;
+            }
+
+            public String getDealDate() {
+                return dealDate;
+            }
         }
     }
 }

@@ -203,19 +203,19 @@ public class BottomBar extends View{
         int containerId = this.containerId;
         if (nextFragment != null) {
             FragmentTransaction tx = ((AppCompatActivity)context).getSupportFragmentManager()
-                    .lJ();
+                    .beginTransaction();
             // Fragments already added are reused rather than added a second time.
             if (nextFragment.isAdded()) {
                 if (currentFragment != null) {
-                    tx.b(currentFragment).c(nextFragment);
+                    tx.hide(currentFragment).show(nextFragment);
                 } else {
-                    tx.c(nextFragment);
+                    tx.show(nextFragment);
                 }
             } else {
                 if (currentFragment != null) {
-                    tx.b(currentFragment).a(containerId, nextFragment);
+                    tx.hide(currentFragment).add(containerId, nextFragment);
                 } else {
-                    tx.a(containerId, nextFragment);
+                    tx.add(containerId, nextFragment);
                 }
             }
             currentFragment = nextFragment;

@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Read-only display of bank card details with a single confirm button that only closes the dialog.
+ * Read-only display of bank card details with a single confirm button that closes the dialog and
+ * then calls the show callback.
  */
 public class BankInfoDialog extends Dialog {
 
@@ -47,6 +48,7 @@ public class BankInfoDialog extends Dialog {
         }
 
         public interface ShowCallback{
+            void onShowCallback();
         }
 
         private ShowCallback listener;
@@ -73,6 +75,9 @@ public class BankInfoDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    if(listener!=null){
+                        listener.onShowCallback();
+                    }
                 }
             });
 

@@ -44,8 +44,9 @@ public class NoticeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(view);
-        // Only outside touches follow the builder flag, which defaults to false.
+        // Outside touches and the back key follow the builder flag, which defaults to false.
         setCanceledOnTouchOutside(cancelable);
+        setCancelable(cancelable);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;

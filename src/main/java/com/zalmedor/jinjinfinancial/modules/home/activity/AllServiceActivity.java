@@ -97,7 +97,7 @@ public class AllServiceActivity extends BaseActivity implements MineView {
     @Override
     public void initData() {
         preferences = new SpUtils(this);
-        MyApplication.getInstance().requireLogin(this, 1);
+        MyApplication.getInstance().addActivity(this, 1);
         // Falls back to "" when no phone is stored. It is sent as-is to loadUserInfo on confirm.
         phone = (String) preferences.get("phone", "");
         handleIntent(getIntent());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
@@ -212,12 +212,14 @@ public class NewCustomerActivity extends BaseActivity implements CustomerView {
                 MainNavigator.navigateToSelectService((Context) this, preferences, selectedServices);
                 break;
             case R.id.bt_commit:
-                // Checks run in order: name and phone first, then the checkbox, and only then the
-                // request.
+                // Checks run in order: name and phone first, then the checkbox, then a chosen
+                // service, and only then the request.
                 if (TextUtils.isEmpty(etName.getText().toString()) || TextUtils.isEmpty(etPhone.getText().toString())) {
                     showToast("客户姓名和客户电话是必填项哦~");
                 } else if (!cb.isChecked()) {
                     showToast("请勾选相关选项！");
+                } else if (selectedServices == null || selectedServices.isEmpty()) {
+                    showToast("至少选择一个服务类型！");
                 } else {
                     Map<String, Object> hashMap = new HashMap<>();
                     List<String> types = new ArrayList<>();
@@ -231,8 +233,8 @@ public class NewCustomerActivity extends BaseActivity implements CustomerView {
                         types.add(childBean.getServiceName());
                         indexs.add(childBean.getIndex());
                     }
-                    hashMap.put("cmajor", a_2.N(types));
-                    hashMap.put("cmajorType", a_2.N(indexs));
+                    hashMap.put("cmajor", JSON.toJSONString(types));
+                    hashMap.put("cmajorType", JSON.toJSONString(indexs));
                     hashMap.put("cname", etName.getText().toString());
                     hashMap.put("cphone", etPhone.getText().toString());
                     hashMap.put("csex", sex);

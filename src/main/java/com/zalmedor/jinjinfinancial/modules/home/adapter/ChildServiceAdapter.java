@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lxj.xpopup.c.c_2;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean;
 import com.zalmedor.jinjinfinancial.utils.ServiceDataUtils;
@@ -98,17 +98,17 @@ public class ChildServiceAdapter extends RecyclerView.Adapter {
     private void selectOrShowConflict(int position, ServiceBean.ChildBean childBean) {
         if (exclusiveItems.get(0).isSelect() || exclusiveItems.get(1).isSelect() || exclusiveItems.get(2).isSelect()) {
             final Resources resources = context.getResources();
-            new com.lxj.xpopup.b_2.a_2(context)
-                    .c(true)
-                    .aG(true)
-                    .aH(true)
-                    .a(new h() {
+            new com.lxj.xpopup.XPopup.Builder(context)
+                    .dismissOnBackPressed(true)
+                    .dismissOnTouchOutside(true)
+                    .autoDismiss(true)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void wL() {
+                        public void onCreated() {
                         }
 
                         @Override
-                        public void wv() {
+                        public void onShow() {
                         }
 
                         @Override
@@ -117,18 +117,18 @@ public class ChildServiceAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public boolean ar() {
+                        public boolean onBackPressed() {
                             return true;
                         }
                     })
-                    .a("提示", resources.getText(R.string.select_service_conflict_tip),
+                    .asConfirm("提示", resources.getText(R.string.select_service_conflict_tip),
                             "取消", resources.getText(R.string.confirm),
-                            new c_2() {
+                            new OnConfirmListener() {
                                 @Override
-                                public void wK() {
+                                public void onConfirm() {
                                 }
                             }, null, true)
-                    .wl();
+                    .show();
 
         } else {//不冲突
             childBean.setSelect(true);

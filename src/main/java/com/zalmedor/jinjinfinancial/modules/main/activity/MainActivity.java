@@ -38,17 +38,17 @@ public class MainActivity extends BaseActivity implements MainView {
     private NetWorkReceiver netWorkReceiver;
     public static boolean sInForeground = false;
 
-    @BindView
+    @BindView(R.id.ll_net_error)
     LinearLayout llNetError;
-    @BindView
+    @BindView(R.id.tv_message_num)
     TextView tvMessageNum;
-    @BindView
+    @BindView(R.id.vp_main)
     MyViewPager vp;
 
-    @BindViews
+    @BindViews({R.id.iv_home, R.id.iv_message, R.id.iv_mine})
     List<ImageView> bottomIvs = new ArrayList<>();
 
-    @BindViews
+    @BindViews({R.id.tv_home, R.id.tv_message, R.id.tv_mine})
     List<TextView> bottomTvs = new ArrayList<>();
 
     /**
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements MainView {
         registerReceiver(netWorkReceiver, filter);
     }
 
-    @OnClick
+    @OnClick({R.id.ll_home, R.id.ll_message, R.id.ll_mine})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 if (isLoggedIn()) {
                     this.selectTab(1);
                 } else {
-                    MainNavigator.toLogin(this);
+                    MainNavigator.openLogin(this);
                 }
                 break;
             case R.id.ll_mine:
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     this.selectTab(2);
                     mineFragment.requestInfo(true);
                 } else {
-                    MainNavigator.toLogin(this);
+                    MainNavigator.openLogin(this);
                 }
                 break;
         }
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements MainView {
         this.fragments.add(mineFragment);
         pagerAdapter = new com.zalmedor.jinjinfinancial.modules.main.adapter.MainPagerAdapter(getSupportFragmentManager(), this.fragments);
         vp.setAdapter(pagerAdapter);
-        vp.setOnPageChangeListener(new ViewPager.f() {
+        vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int p, float pf, int pp) {
             }
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         ((MessagePresenter) presenter).checkUpdate();
         if (isLoggedIn()) {
             ((MessagePresenter) presenter).init();

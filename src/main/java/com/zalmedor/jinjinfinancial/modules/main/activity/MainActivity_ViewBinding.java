@@ -28,9 +28,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vp = Utils.a(source, R.id.vp_main, "field 'vp'", MyViewPager.class);
-    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.tvMessageNum = Utils.a(source, R.id.tv_message_num, "field 'tvMessageNum'", TextView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'vp'", MyViewPager.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.tvMessageNum = Utils.findRequiredViewAsType(source, R.id.tv_message_num, "field 'tvMessageNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onClick'");
     homeView = view;
     // DebouncingOnClickListener drops clicks that follow too quickly; all three tabs reach the
@@ -59,13 +59,33 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // List order home, message, mine defines tab index 0 to 2 for updateTabColors and the icon
     // arrays.
-    target.bottomIvs = Utils.d(
-        Utils.a(source, R.id.iv_home, "field 'bottomIvs'", ImageView.class), 
-        Utils.a(source, R.id.iv_message, "field 'bottomIvs'", ImageView.class), 
-        Utils.a(source, R.id.iv_mine, "field 'bottomIvs'", ImageView.class));
-    target.bottomTvs = Utils.d(
-        Utils.a(source, R.id.tv_home, "field 'bottomTvs'", TextView.class), 
-        Utils.a(source, R.id.tv_message, "field 'bottomTvs'", TextView.class), 
-        Utils.a(source, R.id.tv_mine, "field 'bottomTvs'", TextView.class));
+    target.bottomIvs = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'bottomIvs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_message, "field 'bottomIvs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_mine, "field 'bottomIvs'", ImageView.class));
+    target.bottomTvs = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'bottomTvs'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'bottomTvs'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_mine, "field 'bottomTvs'", TextView.class));
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vp = null;
+    target.llNetError = null;
+    target.tvMessageNum = null;
+    target.bottomIvs = null;
+    target.bottomTvs = null;
+
+    homeView.setOnClickListener(null);
+    homeView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
+    mineView.setOnClickListener(null);
+    mineView = null;
   }
 }

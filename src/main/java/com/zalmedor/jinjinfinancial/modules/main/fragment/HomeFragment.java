@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
     @Override
     public void initData() {
         // The stored phone serves as the login marker, and an empty string means nobody is logged
-        // in. This value is read once; requestAccountantAuth checks it against the store.
+        // in. This value is read once; requestAccountantAuth reads the store afresh.
         spHelper = new SpUtils(context);
         phone = (String) spHelper.get("phone", "");
     }
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
             return;
         }
 
-        if (!TextUtils.isEmpty(phone)) {
+        if (!TextUtils.isEmpty(account)) {
             ((LocationPresenter) presenter).loadUserInfo((String) spHelper.get("phone", ""), isExist);
         }
     }

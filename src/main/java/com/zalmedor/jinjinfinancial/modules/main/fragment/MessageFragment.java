@@ -134,6 +134,7 @@ public class MessageFragment extends BaseFragment implements ProfileView {
                     tvBacklogTip.setText(context.getResources().getString(R.string.emppty_backlog));
                     spHelper.put("all_message_num", allMessageNum - backlogNum);
                     spHelper.put("backlog_num", 0);
+                    backlogNum = 0;
                     tvBacklog.setVisibility(View.INVISIBLE);
                     ((MainActivity) context).refreshMessageBadge();
                 }
@@ -144,6 +145,7 @@ public class MessageFragment extends BaseFragment implements ProfileView {
                     tvNoticeTip.setText(context.getResources().getString(R.string.emppty_notice));
                     spHelper.put("all_message_num", allMessageNum - remindNum);
                     spHelper.put("remind_num", 0);
+                    remindNum = 0;
                     tvRemind.setVisibility(View.INVISIBLE);
                     ((MainActivity) context).refreshMessageBadge();
                 }
@@ -154,6 +156,7 @@ public class MessageFragment extends BaseFragment implements ProfileView {
                     tvAnnounTip.setText(context.getResources().getString(R.string.emppty_announce));
                     spHelper.put("all_message_num", allMessageNum - announNum);
                     spHelper.put("announ_num", 0);
+                    announNum = 0;
                     tvAnnoun.setVisibility(View.INVISIBLE);
                     ((MainActivity) context).refreshMessageBadge();
                 }
@@ -196,5 +199,6 @@ public class MessageFragment extends BaseFragment implements ProfileView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

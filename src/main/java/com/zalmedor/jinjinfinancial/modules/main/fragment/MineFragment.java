@@ -34,8 +34,8 @@ import com.zalmedor.jinjinfinancial.view.dialog.GuaranteeCostDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.NoticeDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,10 +98,10 @@ public class MineFragment extends BaseFragment implements LocationView {
 
         prefs = new SpUtils(context);
 
-        srf.bA(false);
-        srf.a(new d_2() {
+        srf.setEnableLoadMore(false);
+        srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 // false means no loading dialog; the refresh header is the only progress shown.
                 requestInfo(false);
@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements LocationView {
      * 展示保证金Dialog
      */
     private void showDialog() {
-        new GuaranteeCostDialog.Builder(context)
+        new GuaranteeCostDialog.Builder2(context)
                 .setClickListener(this::startPayActivity)
                 .create()
                 .show();
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements LocationView {
         // for refreshes it started, not for the initial load or the accountant-auth reload.
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         }
 
         MineInfo.UserVoBean userVoBean = mineInfo.getUserVo();

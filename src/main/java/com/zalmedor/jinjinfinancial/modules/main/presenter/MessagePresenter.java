@@ -129,8 +129,7 @@ public class MessagePresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * For a type other than 0, 1 or 2 the intent, title, channel name and id stay null, and
-     * getActivity is then given a null intent.
+     * For a type other than 0, 1 or 2 there is no screen to open, so no notification is shown.
      */
     private void showNotification(MessageBean msg, int msgType) {
         Intent intent = null;
@@ -159,6 +158,9 @@ public class MessagePresenter extends BasePresenter<MainView> {
             name = context.getResources().getString(R.string.channel_003);
             id = "announ_message";
         }
+        if (intent == null) {
+            return;
+        }
 
         // Request code 1 and FLAG_UPDATE_CURRENT mean every notification shares one PendingIntent,
         // so older notifications open the latest intent.
@@ -169,9 +171,8 @@ public class MessagePresenter extends BasePresenter<MainView> {
                 .setChannelName(name);
 
         // resType is a comma list of effects: "0" sound, "1" vibrate, "2" lights. For example
-        // "0,2" gives sound and lights. Unknown entries are skipped, and a null resType throws
-        // here.
-        String[] types = ringId.split(",");
+        // "0,2" gives sound and lights. Unknown entries are skipped, and a null resType gives none.
+        String[] types = ringId == null ? new String[0] : ringId.split(",");
         Log.d("type", types.length + "------");
         for (int i = 0; i < types.length; i++) {
             String type = types[i];

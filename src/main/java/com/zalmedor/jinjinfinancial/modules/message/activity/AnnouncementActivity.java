@@ -25,7 +25,7 @@ import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
     }
 
     @Override
-    public NoticePresenter newPresenter() {
+    public NoticePresenter createPresenter() {
         return new NoticePresenter(this);
     }
 
@@ -92,8 +92,8 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
     }
 
     private void setRefreshListeners() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -103,9 +103,9 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
                 loadData(1, false);
             }
         });
-        srf.a(new b_2() {
+        srf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the current page. Since page only advances in showItems, a
                 // failed request repeats the same page.
                 loadingMore = true;
@@ -170,10 +170,10 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
         // treated as load-more.
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             loadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
@@ -186,7 +186,7 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
         // Runs once, on the first non-empty result.
         if (firstLoad) {
             firstLoad = false;
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         // Relies on refreshing still being set. For a refresh this must run before finishLoading
         // clears the flag, or the fresh page would be appended and page incremented.
@@ -207,7 +207,7 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
             tvEmpty.setText(getResources().getString(R.string.empty_data));
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
         } else {

@@ -24,7 +24,7 @@ import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
     }
 
     @Override
-    public BacklogPresenter newPresenter() {
+    public BacklogPresenter createPresenter() {
         return new BacklogPresenter(this);
     }
 
@@ -107,8 +107,8 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
     }
 
     private void setRefreshListeners() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -117,9 +117,9 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
                 loadData(1, false);
             }
         });
-        srf.a(new b_2() {
+        srf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 // page only advances in showItems, so a failed load-more repeats the same page.
                 loadData(page, false);
@@ -162,10 +162,10 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
         // treated as load-more.
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             loadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
@@ -177,7 +177,7 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
         llEmptyData.setVisibility(View.GONE);
         if (firstLoad) {
             firstLoad = false;
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         // For a refresh this must run while refreshing is still true, or the page would be
         // appended and page incremented.
@@ -198,7 +198,7 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
             tvEmpty.setText(getResources().getString(R.string.empty_backlog_data));
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
         } else {

@@ -111,8 +111,8 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
     private void setupRefresh() {
         // Refresh and load-more stay off until the first non-empty result arrives, so the first
         // load cannot overlap a user-started one.
-        srf.bA(false);//首次加载不允许刷新
-        srf.bC(false);//首次加载不加载更多
+        srf.setEnableLoadMore(false);//首次加载不允许刷新
+        srf.setEnableLoadMoreWhenContentNotFull(false);//首次加载不加载更多
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {//刷新
@@ -121,9 +121,9 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
                 loadNotices(1, false);
             }
         });
-        srf.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        srf.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {//加载更多
+            public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
                 isLoadingMore = true;
                 // page already points at the next unseen page, because showItems moves it forward
                 // after each success.
@@ -142,7 +142,7 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -181,10 +181,10 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
         // With neither flag set this still takes the load-more branch.
         if (isRefreshing) {
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             isLoadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
@@ -197,17 +197,17 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
         //数据加载成功后才允许刷新
         if (isFirstLoad) {
             isFirstLoad = false;
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         if (isRefreshing) {
             // After a refresh, page 1 is shown, so the next load-more must ask for page 2.
             this.page = 2;
-            adapter.setData(items);
+            adapter.setItems(items);
         } else {
             // Only a non-empty page moves the counter on, so an empty page is asked for again on
             // the next load-more.
             this.page++;
-            adapter.addData(items);
+            adapter.appendItems(items);
         }
     }
 
@@ -219,7 +219,7 @@ public class MyNotificationActivity extends BaseActivity implements NoticeView {
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
             tvEmpty.setText(getResources().getString(R.string.empty_data));
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
         } else {

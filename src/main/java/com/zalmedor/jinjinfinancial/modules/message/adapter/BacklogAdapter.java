@@ -81,6 +81,7 @@ public class BacklogAdapter extends RecyclerView.Adapter {
         // with the down arrow.
         if (position == 0) {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.top));
+            holder.llContent.setVisibility(View.VISIBLE);
         } else {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
             holder.llContent.setVisibility(View.GONE);
@@ -95,6 +96,7 @@ public class BacklogAdapter extends RecyclerView.Adapter {
         List<String> list = JsonUtils.parseList(itemsBean.getCmajor(), String.class);
         if (list.size() != 0) {
             holder.tvService.setText(list.get(0));
+            holder.tvService.setTextColor(context.getResources().getColor(R.color.text_black));
         } else {
             holder.tvService.setText("该客户未选择服务类型");
             holder.tvService.setTextColor(context.getResources().getColor(R.color.red));

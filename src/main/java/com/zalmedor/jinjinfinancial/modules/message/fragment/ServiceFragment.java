@@ -49,12 +49,12 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
     private SpUtils spUtils;
     private boolean refreshing;
     private boolean loadingMore;
-    private boolean resetFooter;
+    private boolean resetFooter = true;
     /**
-     * Starts at 0, so the first request sends page 0; after any successful refresh it holds the
-     * next page to ask for.
+     * Starts at 1 like the other lists; after any successful refresh it holds the next page to
+     * ask for.
      */
-    private int page;
+    private int page = 1;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -79,7 +79,7 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         spUtils = new SpUtils(context);
         // An empty string is sent as loginId when no "phone" value is stored.
         loginId = (String) spUtils.get("phone", "");
@@ -92,8 +92,8 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
      * behaves.
      */
     private void setupRefresh() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -145,10 +145,10 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
         // Only one flag is tracked: anything that is not a refresh is treated as a load-more.
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             loadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
@@ -158,16 +158,16 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
         llEmptyData.setVisibility(View.GONE);
         if (resetFooter) {
             resetFooter = false;
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         if (refreshing) {
             page = 2; // 已经请求过1了
-            adapter.setData(items);
+            adapter.setItems(items);
         } else {
             // Example: after a refresh page is 2; one load-more fetches page 2 and moves page to
             // 3.
             page += 1;
-            adapter.addData(items);
+            adapter.appendItems(items);
         }
     }
 
@@ -178,7 +178,7 @@ public class ServiceFragment extends BaseFragment implements BacklogView {
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
             tvEmpty.setText(getResources().getString(R.string.empty_client));
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
         } else showToast("没有更多数据啦~~");

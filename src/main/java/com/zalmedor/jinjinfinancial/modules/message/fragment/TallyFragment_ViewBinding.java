@@ -29,4 +29,17 @@ public class TallyFragment_ViewBinding implements Unbinder {
         target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
         target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        TallyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.srf = null;
+        target.rv = null;
+        target.llEmptyData = null;
+        target.tvEmpty = null;
+        target.ivTip = null;
+    }
 }

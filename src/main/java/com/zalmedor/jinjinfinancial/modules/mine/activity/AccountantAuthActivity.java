@@ -32,7 +32,7 @@ import com.zalmedor.jinjinfinancial.entity.UploadImage;
 import com.zalmedor.jinjinfinancial.entity.UserLoginInfo;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.ImageGridAdapter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.UserInfoPresenter;
-import com.zalmedor.jinjinfinancial.modules.mine.view.UserInfoView;
+import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.UserInfoView;
 import com.zalmedor.jinjinfinancial.utils.FullyGridLayoutManager;
 import com.zalmedor.jinjinfinancial.utils.ImageEngineUtils;
 import com.zalmedor.jinjinfinancial.utils.ImageLoadUtils;
@@ -649,7 +649,11 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
         } else if (positive == 1) {
             //反面
             cardImageBackUrl = uploadImage.getUrl();
-            ((UserInfoPresenter) presenter).uploadImage(selectListAccountantSelect.get(0), 2);
+            if (accountImageUrl != null) {
+                submitAuth();
+            } else {
+                ((UserInfoPresenter) presenter).uploadImage(selectListAccountantSelect.get(0), 2);
+            }
         } else if (positive == 2) {
             //扫描件
             accountImageUrl = uploadImage.getUrl();

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Shows the commission withdrawal flow list for the logged-in phone. Data arrives through
- * ExtractDetailPresenter, which calls back showList, showEmpty and finishLoading.
+ * ExtractDetailPresenter, which calls back showItems, showEmpty and finishLoading.
  */
 public class ExtractDetailActivity extends BaseActivity implements ExtractDetailView {
     @BindView(R.id.tv_title)
@@ -94,8 +94,8 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
     }
 
     private void setupRefresh() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -106,7 +106,7 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
                 loadData(false);
             }
         });
-        srf.bA(false);
+        srf.setEnableLoadMore(false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
             loadingDialog = new LoadingDialog(this);
         }
         // One dialog is created lazily and reused for every later load.
-        loadingDialog.showWithMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -142,26 +142,28 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
         Map<String, Object> jsonObject = new HashMap<>();
         // The stored phone is sent as loginId, or an empty string when none is stored.
         jsonObject.put("loginId", spUtil.get("phone", ""));
-        ((ExtractDetailPresenter) presenter).getExtractDetail(jsonObject, isDialog);
+        ((ExtractDetailPresenter) presenter).loadExtractDetail(jsonObject, isDialog);
     }
 
     @Override
     public void finishLoading() {
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         }
     }
 
     @Override
-    public void showList(List<ExtractDetailBean.CommissionFlowsBean> list) {
+    public void showItems(List<ExtractDetailBean.CommissionFlowsBean> list) {
+        rv.setVisibility(View.VISIBLE);
+        llEmptyData.setVisibility(View.GONE);
         adapter.setData(list);
     }
 
     @Override
     public void showEmpty() {
-        // INVISIBLE keeps the list's layout space while the empty view shows. Nothing in this
-        // class makes the list visible again.
+        // INVISIBLE keeps the list's layout space while the empty view shows; showItems makes
+        // the list visible again.
         rv.setVisibility(View.INVISIBLE);
         llEmptyData.setVisibility(View.VISIBLE);
     }

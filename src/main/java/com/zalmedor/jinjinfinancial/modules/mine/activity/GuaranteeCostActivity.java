@@ -91,8 +91,8 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
     }
 
     private void setupRefresh() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -100,14 +100,14 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
                 loadData(false);
             }
         });
-        srf.bA(false);
+        srf.setEnableLoadMore(false);
     }
 
     @Override
     public void initData() {
         spUtil = new SpUtils(this);
         app = MyApplication.getInstance();
-        // Registered in group 1 so that onRefundApplied can finish this and the other group 1
+        // Registered in group 1 so that showEmpty can finish this and the other group 1
         // screens together.
         app.addActivity(this, 1);
         // Read once here. Both loadData and the direct refund request use this cached value.
@@ -119,7 +119,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
     private void loadData(boolean isDialog) {
         Map<String, Object> jsonObject = new HashMap<>();
         jsonObject.put("phone", phone);
-        ((GuaranteeCostPresenter) presenter).getGuaranteeCost(jsonObject, isDialog);
+        ((GuaranteeCostPresenter) presenter).loadGuaranteeCost(jsonObject, isDialog);
     }
 
     private void submitPayment() {
@@ -143,7 +143,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
             map.put("bankType", "");
             map.put("bankNum", "");
             map.put("bankPhone", "");
-            ((GuaranteeCostPresenter) presenter).applyRefund(map);
+            ((GuaranteeCostPresenter) presenter).submitRequest(map);
 
         } else if (guaranteeCostBean.getTimeType() == 2) {
             // 跳转到退款页面
@@ -167,7 +167,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
         }
         // Not cancelable, so Back cannot close the dialog while a request is running.
         loadingDialog.setCancelable(false);
-        loadingDialog.showWithMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -209,7 +209,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
         // A successful load clears any earlier error, so the button works again.
         hasError = false;
         if (refreshing) {
-            srf.Eo();
+            srf.finishRefresh();
         }
         if (guaranteeCostBean.getPay() == null) {
             // 没缴纳过保证金
@@ -234,9 +234,9 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
     }
 
     @Override
-    public void onRefundApplied() {
+    public void showEmpty() {
         noticeDialog = new NoticeDialog.NoticeDialogBuilder(this)
-                .setMessage("申请成功！\n后台将会在24小时内审核")
+                .setTip("申请成功！\n后台将会在24小时内审核")
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -249,8 +249,8 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
                     }
                 })
                 .setCancelable(false)
-                .setTheme(R.style.my_dialog)
-                .build();
+                .setThemeResId(R.style.my_dialog)
+                .create();
 
         noticeDialog.show();
     }
@@ -260,14 +260,14 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
         // Blocks the button's actions until a later load succeeds.
         hasError = true;
         if (refreshing) {
-            srf.bG(false);
+            srf.finishRefresh(false);
         }
     }
 
     private void showRefundConfirm() {
         new ConfirmDialog.ConfirmDialogBuilder(this)
-                .setOnConfirmListener(() -> submitPayment())
-                .build()
+                .setListener(() -> submitPayment())
+                .create()
                 .show();
     }
 }

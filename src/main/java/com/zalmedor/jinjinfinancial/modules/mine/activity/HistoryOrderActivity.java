@@ -68,7 +68,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     private boolean refreshing = false;
     private boolean loadingMore = false;
     /**
-     * True until the first list arrives, when showList calls srf.bA(true) exactly once.
+     * True until the first list arrives, when showItems calls srf.setEnableLoadMore(true) exactly once.
      */
     private boolean firstLoad = true;
     /**
@@ -76,6 +76,10 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
      * of the no-orders text.
      */
     private boolean searching = false;
+    /**
+     * The keyword of the last search, sent again by refresh and load more; cleared with the box.
+     */
+    private String key = "";
     private LoadingDialog loadingDialog;
     private String loginId;
 
@@ -127,7 +131,8 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
                     // shown because this fires while typing.
                     refreshing = true;
                     page = 1;
-                    loadPage(page, "", false);
+                    key = "";
+                    loadPage(page, key, false);
                 }
             }
         });
@@ -135,24 +140,22 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     }
 
     private void setupRefresh() {
-        srf.bA(false);
-        srf.bC(false);
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
         srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
-                // A refresh always fetches page 1 without the keyword, even while search results
-                // are showing.
-                loadPage(1, "", false);
+                // A refresh fetches page 1 with the keyword of the results showing.
+                loadPage(1, key, false);
             }
         });
         srf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadingMore = true;
-                // Load more also sends an empty key, so paging after a search continues the
-                // unfiltered list.
-                loadPage(page, "", false);
+                // Load more sends the same key, so paging after a search continues the search.
+                loadPage(page, key, false);
             }
         });
     }
@@ -174,7 +177,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         jsonObject.put("rows", 5);
         jsonObject.put("key", key);
 
-        ((HistoryOrderPresenter) presenter).getHistoryOrder(jsonObject, isDialog);
+        ((HistoryOrderPresenter) presenter).loadHistoryOrders(jsonObject, isDialog);
     }
 
     @Override
@@ -187,7 +190,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showWithMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -207,6 +210,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                     refreshing = true;
                     searching = true;
+                    key = etSearch.getText().toString();
                     // A search starts at page 1 with the typed text and shows a loading dialog.
                     loadPage(1, etSearch.getText().toString(), true);
                 } else {
@@ -217,7 +221,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     }
 
     @Override
-    public void showList(List<HistoryOrderBean.HistoricalDealCBean.ItemsBean> list) {
+    public void showItems(List<HistoryOrderBean.HistoricalDealCBean.ItemsBean> list) {
         if (rv.getVisibility() == View.INVISIBLE) {
             rv.setVisibility(View.VISIBLE);
         }
@@ -225,7 +229,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         view.setVisibility(View.GONE);
         if (firstLoad) {
             firstLoad = false;
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         // For example, a refresh loads page 1, the next load more asks for page 2, and the one
         // after that asks for page 3.
@@ -250,7 +254,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
             }
             // An empty refresh ends the refresh here. An empty load more only shows a toast.
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
@@ -280,10 +284,10 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         }
         if (refreshing) {
             refreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             loadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 }

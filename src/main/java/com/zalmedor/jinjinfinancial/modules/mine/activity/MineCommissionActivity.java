@@ -24,8 +24,8 @@ import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,14 +93,14 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
     }
 
     private void initSmartRefresh() {
-        // Single-letter SmartRefreshLayout setters are used as they stand; this one is called
+        // setEnableLoadMore is called
         // again at the end of initSmartRefresh with the same argument.
-        srf.bA(false);
-        srf.bC(false);
-        srf.a(new d_2() {
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
+        srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
-                // Set before the request so stopRefresh knows a pull gesture is in progress and
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Set before the request so finishLoading knows a pull gesture is in progress and
                 // must close the header.
                 isRefreshing = true;
                 // Pull-to-refresh shows no loading dialog; the header animation already signals
@@ -108,7 +108,7 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
                 requestData(false);
             }
         });
-        srf.bA(false);
+        srf.setEnableLoadMore(false);
     }
 
     @Override
@@ -150,17 +150,19 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
     }
 
     @Override
-    public void stopRefresh() {
+    public void finishLoading() {
         // Only a pull-initiated load finishes the header; the initial dialog-backed load leaves it
         // alone.
         if (isRefreshing) {
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         }
     }
 
     @Override
-    public void showCommissions(List<MineCommissionBean.ItemsBean> items) {
+    public void showItems(List<MineCommissionBean.ItemsBean> items) {
+        rv.setVisibility(View.VISIBLE);
+        llEmptyData.setVisibility(View.GONE);
         commissionAdapter.setData(items);
     }
 

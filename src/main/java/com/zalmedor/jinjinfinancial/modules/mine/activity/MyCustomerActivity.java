@@ -30,9 +30,9 @@ import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,6 +83,10 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
      */
     private boolean isFirstLoad = true;
     private boolean isSearching = false;
+    /**
+     * Keyword of the last search, sent again by refresh and load-more; cleared with the search box.
+     */
+    private String searchKey = "";
 
     private String loginId;
     private ServiceBean.ChildBean selectedService;
@@ -110,14 +114,13 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
             case R.id.iv_add:
                 // selectedService is never assigned in this class, so it is passed as null unless
                 // set elsewhere.
-                MainNavigator.navigateToAddCustomer(this, selectedService);
+                MainNavigator.openService(this, selectedService);
                 break;
             case R.id.bt_search:
-                // Flags are set even when the keyword is empty and no request is sent, so they
-                // stay set until the next load finishes.
-                isRefreshing = true;
-                isSearching = true;
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    isRefreshing = true;
+                    isSearching = true;
+                    searchKey = etSearch.getText().toString();
                     // A search always starts at page 1 and replaces the list.
                     loadCustomers(1, etSearch.getText().toString(), true);
                 } else {
@@ -158,7 +161,8 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
                 if (TextUtils.isEmpty(s.toString())) {
                     isRefreshing = true;
                     pageIndex = 1;
-                    loadCustomers(pageIndex, "", false);
+                    searchKey = "";
+                    loadCustomers(pageIndex, searchKey, false);
                 }
             }
         });
@@ -166,23 +170,22 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
     }
 
     private void initSmartRefresh() {
-        srf.bA(false);
-        srf.bC(false);
-        srf.a(new d_2() {
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
+        srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 // Refresh always asks for page 1; pageIndex is reset to 2 when the result arrives.
-                loadCustomers( 1, "", false);
+                loadCustomers( 1, searchKey, false);
             }
         });
-        srf.a(new b_2() {
+        srf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;
-                // Load-more passes an empty key, so it pages the unfiltered list even after a
-                // search.
-                loadCustomers(pageIndex,"", false);
+                // Load-more passes the search key, so it goes on paging the search results.
+                loadCustomers(pageIndex,searchKey, false);
             }
         });
     }
@@ -234,7 +237,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
     }
 
     @Override
-    public void showCustomers(List<ClientInfo.ListBean.ItemsBean> clientInfo) {
+    public void showItems(List<ClientInfo.ListBean.ItemsBean> clientInfo) {
         if (rv.getVisibility() == View.INVISIBLE) {
             rv.setVisibility(View.VISIBLE);
         }
@@ -244,7 +247,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
             isFirstLoad = false;
             // Load-more is turned on only after real data exists so an empty list cannot trigger
             // paging.
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         // after a refresh the next page to load is the second one
         if (isRefreshing) {
@@ -257,7 +260,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         // An empty refresh or search shows the empty panel; an empty load-more only toasts.
         if (isRefreshing) {
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
@@ -267,7 +270,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
                 tvEmpty.setText(getResources().getString(R.string.empty_client));
             }
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
@@ -302,10 +305,10 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
         // request.
         if (isRefreshing) {
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             isLoadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
 
     }

@@ -21,7 +21,7 @@ import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
 import com.zalmedor.jinjinfinancial.entity.CommitOrderBean;
 import com.zalmedor.jinjinfinancial.entity.OrderBean;
-import com.zalmedor.jinjinfinancial.modules.mine.adapter.MyOrderAdapter;
+import com.zalmedor.jinjinfinancial.modules.mine.adapter.OrderAdapter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.OrderView;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.OrderPresenter;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
@@ -29,9 +29,9 @@ import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,17 +65,21 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
     private boolean isLoadingMore = false;
     private boolean isFirstLoad = true;
     private boolean isSearching = false;
+    /**
+     * Keyword of the last search, sent again by refresh and load-more; cleared with the search box.
+     */
+    private String searchKey = "";
 
-    private MyOrderAdapter orderAdapter;
+    private OrderAdapter orderAdapter;
     private LoadingDialog loadingDialog;
     private String loginId;
     /**
      * Item taps send the order id with loginId to the presenter; the result comes back in
      * showCommitResult.
      */
-    private MyOrderAdapter.OnItemClickListener itemClickListener = new MyOrderAdapter.OnItemClickListener() {
+    private OrderAdapter.OnCommitListener itemClickListener = new OrderAdapter.OnCommitListener() {
         @Override
-        public void onItemClick(OrderBean.ListBean.ItemsBean orderBean, int position) {
+        public void onCommit(OrderBean.ListBean.ItemsBean orderBean, int position) {
 
             Map<String, Object> commitData = new HashMap<>();
             commitData.put("loginId", loginId);
@@ -107,10 +111,11 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
                 break;
             case R.id.bt_search:
 
-                isRefreshing = true;
-                isSearching = true;
                 // A search always starts from page 1 and replaces the list.
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    isRefreshing = true;
+                    isSearching = true;
+                    searchKey = etSearch.getText().toString();
                     loadOrders(1, etSearch.getText().toString(), true);
                 } else {
                     // The empty-search message refers to customers although this screen lists
@@ -132,10 +137,10 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
         }
         tvTitle.setText(getResources().getString(R.string.my_order));
         tvEmpty.setText(getResources().getString(R.string.empty_order));
-        orderAdapter = new MyOrderAdapter(this);
+        orderAdapter = new OrderAdapter(this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(orderAdapter);
-        orderAdapter.setOnItemClickListener(itemClickListener);
+        orderAdapter.setCommitListener(itemClickListener);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -150,9 +155,10 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
                 if (TextUtils.isEmpty(s.toString())) {
                     isRefreshing = true;
                     pageIndex = 1;
+                    searchKey = "";
                     // Clearing the search box reloads unfiltered orders from page 1 without a
                     // dialog.
-                    loadOrders(pageIndex, "", false);
+                    loadOrders(pageIndex, searchKey, false);
                 }
             }
         });
@@ -171,21 +177,21 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
     }
 
     private void initSmartRefresh() {
-        srf.bA(false);
-        srf.bC(false);
-        srf.a(new d_2() {
+        srf.setEnableLoadMore(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
+        srf.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 isRefreshing = true;
-                loadOrders(1, "", false);
+                loadOrders(1, searchKey, false);
             }
         });
-        srf.a(new b_2() {
+        srf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isLoadingMore = true;
-                // Load-more passes an empty key, paging the unfiltered list even after a search.
-                loadOrders(pageIndex, "", false);
+                // Load-more passes the search key, paging on through the search results.
+                loadOrders(pageIndex, searchKey, false);
             }
         });
     }
@@ -228,15 +234,15 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
         }
         if (isRefreshing) {
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             isLoadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
     @Override
-    public void showOrders(List<OrderBean.ListBean.ItemsBean> orderInfo) {
+    public void showItems(List<OrderBean.ListBean.ItemsBean> orderInfo) {
         if (rv.getVisibility() == View.INVISIBLE) {
             rv.setVisibility(View.VISIBLE);
         }
@@ -246,20 +252,20 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
             isFirstLoad = false;
             // Load-more stays off until the first non-empty page so paging cannot start on an
             // empty list.
-            srf.bA(true);
+            srf.setEnableLoadMore(true);
         }
         // after a refresh the next page to load is the second one
         if (isRefreshing) {
             pageIndex = 2;
-            orderAdapter.setData(orderInfo);
+            orderAdapter.setItems(orderInfo);
         } else {
             pageIndex++;
-            orderAdapter.addData(orderInfo);
+            orderAdapter.addItems(orderInfo);
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         // An empty refresh or search shows the empty panel; an empty load-more only toasts.
         if (isRefreshing) {
             ivTip.setImageDrawable(getResources().getDrawable(R.drawable.empty_client));
@@ -269,7 +275,7 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
                 tvEmpty.setText(getResources().getString(R.string.empty_order));
             }
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
@@ -278,7 +284,7 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
             // Unlike the customer screen, the footer is closed here directly when no more data
             // arrives.
             isLoadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 
@@ -286,7 +292,7 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
     public void showCommitResult(CommitOrderBean commitOrderBean) {
 
         // The adapter handles the commit response; this screen does not reload the list.
-        orderAdapter.setCommitResult(commitOrderBean);
+        orderAdapter.updateStatus(commitOrderBean);
     }
 
     @Override

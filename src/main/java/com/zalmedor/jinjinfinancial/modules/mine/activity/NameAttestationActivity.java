@@ -179,7 +179,7 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
                 }
             }
         });
-        gridImageAdapter.setOnDelClickListener(new ImageGridAdapter.OnDelClickListener() {
+        gridImageAdapter.setOnDelViewClickListener(new ImageGridAdapter.OnDelViewClickListener() {
             @Override
             public void onDelViewClick(int position) {
                 // Keeps imagePaths in step with the grid when a photo is removed, so index 0 and 1
@@ -233,7 +233,7 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
             disableCommit();
             btCommit.setText("审核中...");
         }
-        ((AuthenPresenter) mPresenter).loadAuthen((String) spUtil.get("phone", ""));
+        ((AuthenPresenter) presenter).loadAuthen((String) spUtil.get("phone", ""));
     }
 
     @OnClick({R.id.iv_back, R.id.bt_commit})
@@ -245,7 +245,7 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
             case R.id.bt_commit:
                 // checkInput guarantees at least two image paths before index 0 is read.
                 if (checkInput()) {
-                    ((AuthenPresenter) mPresenter).uploadImage(imagePaths.get(0), 0);
+                    ((AuthenPresenter) presenter).uploadImage(imagePaths.get(0), 0);
                 }
                 break;
         }
@@ -283,25 +283,25 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
      * index 1 is the profile update sent with both URLs.
      */
     @Override
-    public void onUploadResult(UploadImage uploadImage, int index) {
+    public void showUploadImage(UploadImage uploadImage, int index) {
         if (index == 0) {
             cardImagePositive = uploadImage.getUrl();
-            ((AuthenPresenter) mPresenter).uploadImage(imagePaths.get(1), 1);
+            ((AuthenPresenter) presenter).uploadImage(imagePaths.get(1), 1);
         } else if (index == 1) {
             cardImageBack = uploadImage.getUrl();
             Map<String, Object> params = new HashMap<>();
             params.put("loginId", spUtil.get("phone", ""));
             params.put("verifiCode", 0);
             HashMap<String, Object> real = new HashMap<>();
-            // The id is taken from the bank message of the loaded record and is null when nothing
-            // has been loaded yet.
-            real.put("id", authenBean == null ? null : (authenBean.getBankMsg() != null ? authenBean.getBankMsg().getId() : null));
+            // The id is taken from the real-name message of the loaded record and is null when
+            // nothing has been loaded yet.
+            real.put("id", authenBean == null ? null : (authenBean.getRealAuthenMsg() != null ? authenBean.getRealAuthenMsg().getId() : null));
             real.put("name", etName.getText().toString());
             real.put("cardId", etIdNum.getText().toString());
             real.put("cardImagePositive", cardImagePositive);
             real.put("cardImageBack", cardImageBack);
             params.put("realAuthenMsg", real);
-            ((AuthenPresenter) mPresenter).updateUserInfo(params);
+            ((AuthenPresenter) presenter).updateUserInfo(params);
         }
     }
 
@@ -322,11 +322,9 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
 
     @Override
     public void showUpdateResult(UserLoginInfo userLoginInfo) {
-        // The status from the server is stored and then replaced by 1, so the screen hides submit
-        // on return.
+        // The status from the server is stored, so the screen shows the matching state on return.
         spUtil.put("realNameAuth", userLoginInfo.getUser().getRealNameAuthentication());
         showToast("资料提交成功！等待后台审核");
-        spUtil.put("realNameAuth", 1);
         finish();
     }
 

@@ -112,7 +112,7 @@ public class PayActivity extends BaseActivity implements WxOrderView {
                     // The amount is sent as the string "1000", in whatever unit the order service
                     // expects.
                     params.put("account", "1000");
-                    ((WxOrderPresenter) mPresenter).loadWxOrder(params);
+                    ((WxOrderPresenter) presenter).loadWxOrder(params);
                 } else {
                     showToast("请选择支付方式");
                 }

@@ -47,7 +47,7 @@ import com.zalmedor.jinjinfinancial.utils.ImageEngineUtils;
 import com.zalmedor.jinjinfinancial.utils.ImageLoadUtils;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 import com.zalmedor.jinjinfinancial.utils.ToastUtils;
-import com.zalmedor.jinjinfinancial.utils.area.AreaPicker;
+import com.zalmedor.jinjinfinancial.utils.picker.AreaPicker;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.BankInfoDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.BankInfoInputDialog;
@@ -107,7 +107,6 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     private AuthenBean authenBean;
     private LoadingDialog loadingDialog;
 
-    @Override
     public BasePresenter2 getPresenter() {
         return createPresenter();
     }
@@ -208,10 +207,10 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
         imageAdapter.setData(selectedMedia);
         // Exactly two images are expected: index 0 is the ID front and index 1 the back, and the
         // upload chain relies on that order.
-        imageAdapter.setMaxCount(2);
+        imageAdapter.setSelectMax(2);
         rv.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener((position, v) -> previewMedia(position, v));
-        imageAdapter.setOnRemoveListener((position) -> removeImage(position));
+        imageAdapter.setOnDelViewClickListener((position) -> removeImage(position));
     }
 
     private void previewMedia(int position, View v) {
@@ -305,7 +304,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                         showToast("请完善身份证照片信息！");
                     } else if (cb.isChecked()){
                         // With no uploaded URLs yet, uploading starts with the front (index 0);
-                        // onUploadResult chains the back and then submits. If server URLs were
+                        // showUploadImage chains the back and then submits. If server URLs were
                         // already loaded, submission skips uploading.
                         if (cardImagePositive == null && cardImageBack == null) {
                             ((UserProfilePresenter) presenter).uploadImage(imagePaths.get(0), 0);
@@ -320,12 +319,12 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                 // dialog opens. Each dialog is created once and reused.
                 if(authenBean!=null && authenBean.getBankMsg()!=null){
                     if (bankInfoDialog == null) {
-                        bankInfoDialog = bankInfoDialogBuilder.setOnConfirmListener(() -> onBankDisplayDone()).create();
+                        bankInfoDialog = bankInfoDialogBuilder.setShowCallback(() -> onBankDisplayDone()).create();
                     }
                     bankInfoDialogBuilder.show();
                 }else{
                     if (bankInfoInputDialog == null) {
-                        bankInfoInputDialog = bankInfoInputDialogBuilder.setOnConfirmListener(() -> onBankInputDone()).create();
+                        bankInfoInputDialog = bankInfoInputDialogBuilder.setCommitListener(() -> onBankInputDone()).create();
                     }
                     bankInfoInputDialog.show();
                 }
@@ -356,10 +355,10 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
             showToast("请检查身份证号是否正确！");
             return false;
         }
-        // Passes only when each bank builder is absent or reports empty; any non-empty builder
-        // makes this show the account prompt and return false.
-        if (bankInfoDialogBuilder == null || bankInfoDialogBuilder.isEmpty()) {
-            if (bankInfoInputDialogBuilder == null || bankInfoInputDialogBuilder.isEmpty()) {
+        // Passes only when each bank builder is absent or has every field filled; an incomplete
+        // builder makes this show the account prompt and return false.
+        if (bankInfoDialogBuilder == null || bankInfoDialogBuilder.isInputValid()) {
+            if (bankInfoInputDialogBuilder == null || bankInfoInputDialogBuilder.isInputValid()) {
                 return true;
             }
         }
@@ -370,9 +369,9 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
 
     private void showAreaPicker() {
         AreaPicker picker = new AreaPicker(this);
-        picker.setCyclic(false);
-        picker.setLinkage(false);
-        picker.setOnAreaSelectListener(new AreaPicker.AreaSelectListener() {
+        picker.setCancelable(false);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setOnAreaSelectListener(new AreaPicker.OnAreaSelectListener() {
             @Override
             public void onInitFailed() {
                 showToast("数据初始化失败");
@@ -460,7 +459,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     }
 
     @Override
-    public void onUploadResult(UploadImage image, int position) {
+    public void showUploadImage(UploadImage image, int position) {
         // Position 0 is the front; its result triggers the back upload, whose result then submits.
         // An upload error breaks the chain and nothing is submitted.
         if (position == 0) {
@@ -478,9 +477,9 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
         // The details builder takes priority; it exists only when the server returned bank data,
         // otherwise the input builder must have been set by showAuthenInfo or onBankInfoEmpty.
         if (bankInfoDialogBuilder != null) {
-            bankMap = bankInfoDialogBuilder.getBankInfo();
+            bankMap = bankInfoDialogBuilder.getFormData();
         } else {
-            bankMap = bankInfoInputDialogBuilder.getBankInfo();
+            bankMap = bankInfoInputDialogBuilder.getFormData();
         }
         bankMap.put("authenticationAddress", address);
         bankMap.put("addressCode", addressCode);

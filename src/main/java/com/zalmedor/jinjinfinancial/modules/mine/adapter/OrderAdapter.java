@@ -101,6 +101,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         // the down arrow.
         if (position == 0 || position == selectedPosition) {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.top));
+            holder.llContent.setVisibility(View.VISIBLE);
         } else {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
             holder.llContent.setVisibility(View.GONE);
@@ -112,9 +113,10 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         // cmajor holds a JSON array of strings, and only its first entry is shown. An empty array
         // shows a red notice instead.
-        List<String> services = JsonUtils.toList(item.getCmajor(), String.class);
+        List<String> services = JsonUtils.parseList(item.getCmajor(), String.class);
         if (services.size() != 0) {
             holder.tvService.setText(services.get(0));
+            holder.tvService.setTextColor(context.getResources().getColor(R.color.text_black));
         } else {
             holder.tvService.setText("该客户未选择服务类型");
             holder.tvService.setTextColor(context.getResources().getColor(R.color.red));

@@ -13,7 +13,7 @@ import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.SettingsPresenter;
-import com.zalmedor.jinjinfinancial.modules.mine.view.SettingsView;
+import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.SettingsView;
 import com.zalmedor.jinjinfinancial.utils.AssetUtils;
 import com.zalmedor.jinjinfinancial.utils.ImageLoadUtils;
 import com.zalmedor.jinjinfinancial.utils.ScreenUtils;
@@ -76,7 +76,7 @@ public class ServiceAgreeActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
         // The asset is rendered as HTML, so its line breaks must be written as markup. Plain
         // newlines collapse into spaces.
         String content = AssetUtils.readAsset(this,"agree.txt");

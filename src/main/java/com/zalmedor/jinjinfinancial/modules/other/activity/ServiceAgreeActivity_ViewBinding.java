@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zalmedor.jinjinfinancial.R;
 
@@ -19,8 +19,19 @@ public class ServiceAgreeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in activity_service_agree with the view type given here.
-    target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivHead = c_2.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tv = c_2.a(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceAgreeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivHead = null;
+    target.tv = null;
   }
 }

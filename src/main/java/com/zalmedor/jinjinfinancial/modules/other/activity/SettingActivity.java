@@ -12,8 +12,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lxj.xpopup.c.c_2;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
@@ -28,7 +28,7 @@ import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.LoginOutTipDialog;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Settings screen: change password, agreement, call the company, check for updates and log out.
@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @BindView(R.id.bt_out_login)
     Button btOutLogin;
     private LoadingDialog progressDialog;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private SpUtils preferences;
 
     @Override
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     @Override
-    public void loadContent() {
+    public void initData() {
 
     }
 
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
 
 
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         preferences = new SpUtils(this);
         tvTitle.setText(getResources().getString(R.string.setting));
     }
@@ -96,9 +96,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 showDialog();
                 break;
             case R.id.ll_check_update:
-                // While MainActivity.sInForeground is set, no check is requested and only the
+                // While isUpdating is set, no check is requested and only the
                 // "updating in background" toast is shown.
-                if (MainActivity.sInForeground) {
+                if (isUpdating) {
                     showToast("后台正在更新中......");
                 } else {
                     ((SettingPresenter) presenter).checkUpdate();
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 .setListener(new LoginOutTipDialog.Builder.ConfirmListener() {
 
                     @Override
-                    public void onConfirm() {
+                    public void onLoginOut() {
                         ((SettingPresenter) presenter).logout((String) preferences.get("phone", ""));
                     }
                 })
@@ -131,17 +131,17 @@ public class SettingActivity extends BaseActivity implements SettingView {
      * permission before dialing.
      */
     private void showDialog() {
-        new com.lxj.xpopup.b_2.a_2(SettingActivity.this)
-                .c(true)
-                .aG(true)
-                .aH(true)
-                .a(new h() {
+        new com.lxj.xpopup.XPopup.Builder(SettingActivity.this)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .autoDismiss(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void wv() {
+                    public void onCreated() {
                     }
 
                     @Override
-                    public void wL() {
+                    public void onShow() {
                     }
 
                     @Override
@@ -149,27 +149,27 @@ public class SettingActivity extends BaseActivity implements SettingView {
                     }
 
                     @Override
-                    public boolean ar() {
-                        // Returning true here is what the popup library expects from this
-                        // callback.
-                        return true;
+                    public boolean onBackPressed() {
+                        // Returning false lets the back key close the popup; true would keep it
+                        // open.
+                        return false;
                     }
                 })
-                .a("提示", getResources().getString(R.string.company_phone), "取消", "拨打",
-                        new c_2() {
+                .asConfirm("提示", getResources().getString(R.string.company_phone), "取消", "拨打",
+                        new OnConfirmListener() {
                             @Override
-                            public void wK() {
+                            public void onConfirm() {
                                 requestPermission();
                             }
-                        }, null, false).wl();
+                        }, null, false).show();
     }
 
     /**
      * The call only starts after CALL_PHONE is granted. A denial only shows a toast.
      */
     private void requestPermission() {
-        rxPermissions.h(Manifest.permission.CALL_PHONE)
-                .c(new a.a.d.d_2() {
+        rxPermissions.request(Manifest.permission.CALL_PHONE)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
 
                     @Override
                     public void accept(Object o) {
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // Any other value that should survive logout must also be put back after the clear.
         preferences.clear();
         preferences.put("agree_service", true);
-        MainNavigator.toLogin(this);
+        MainNavigator.openLogin(this);
         // The tab is reset to 0 so the next session opens on the first tab.
         MyApplication.getInstance().setCurrentTab(0);
     }

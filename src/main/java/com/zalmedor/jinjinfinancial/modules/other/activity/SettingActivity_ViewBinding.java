@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalmedor.jinjinfinancial.R;
 
@@ -30,60 +30,83 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // The logout button is both a bound field and a click source, so it is looked up once and
     // reused for both.
-    view = c_2.a(source, R.id.bt_out_login, "field 'btOutLogin' and method 'onClick'");
-    target.btOutLogin = c_2.b(view, R.id.bt_out_login, "field 'btOutLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_out_login, "field 'btOutLogin' and method 'onClick'");
+    target.btOutLogin = Utils.castView(view, R.id.bt_out_login, "field 'btOutLogin'", Button.class);
     viewLogout = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         // All listeners call the same onClick, which dispatches on the view id. A new clickable id
         // needs a listener here and a case in the activity's switch.
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.ll_change_pw, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_change_pw, "method 'onClick'");
     viewChangePw = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.ll_contact_us, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_contact_us, "method 'onClick'");
     viewContactUs = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.ll_check_update, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_check_update, "method 'onClick'");
     viewCheckUpdate = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.ll_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_service, "method 'onClick'");
     viewService = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void bA(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.btOutLogin = null;
+
+    viewLogout.setOnClickListener(null);
+    viewLogout = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewChangePw.setOnClickListener(null);
+    viewChangePw = null;
+    viewContactUs.setOnClickListener(null);
+    viewContactUs = null;
+    viewCheckUpdate.setOnClickListener(null);
+    viewCheckUpdate = null;
+    viewService.setOnClickListener(null);
+    viewService = null;
   }
 }

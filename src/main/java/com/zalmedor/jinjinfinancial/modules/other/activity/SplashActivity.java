@@ -51,8 +51,8 @@ public class SplashActivity extends AppCompatActivity {
      * ends the process.
      */
     private void showAgreementDialog() {
-        final AgreementDialog.Builder builder = new AgreementDialog.Builder(this);
-        final AgreementDialog dialog = builder.build();
+        final AgreementDialog.AgreementDialogBuilder builder = new AgreementDialog.AgreementDialogBuilder(this);
+        final AgreementDialog dialog = builder.create();
 
         builder.setAgreeListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 dialog.dismiss();
             }
-        }).setDisagreeListener(new View.OnClickListener() {
+        }).setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Declining exits the whole process rather than only finishing this activity, so

@@ -61,4 +61,25 @@ public class ChangePwActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChangePwActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.etPhone = null;
+    target.etSms = null;
+    target.tvGetSms = null;
+    target.etNewPw = null;
+    target.etCPw = null;
+
+    tvGetSmsView.setOnClickListener(null);
+    tvGetSmsView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btConfirmView.setOnClickListener(null);
+    btConfirmView = null;
+  }
 }

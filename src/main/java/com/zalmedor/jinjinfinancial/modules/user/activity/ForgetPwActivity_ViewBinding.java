@@ -59,4 +59,23 @@ public class ForgetPwActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ForgetPwActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etPhone = null;
+    target.etSms = null;
+    target.etNewPw = null;
+    target.tvGetSms = null;
+
+    tvGetSmsView.setOnClickListener(null);
+    tvGetSmsView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btConfirmView.setOnClickListener(null);
+    btConfirmView = null;
+  }
 }

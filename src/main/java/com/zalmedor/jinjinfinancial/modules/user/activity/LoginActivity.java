@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
+import com.zalmedor.jinjinfinancial.navigation.Navigator;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -248,7 +249,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void showLoading() {
         if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
-        loadingDialog.showMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -265,9 +266,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         sp.put("phone", data.getUser().getLoginId());
 
         showToast("登录成功");
-        MainNavigator.openMain(this);
-        // The main screen's selected tab is reset to 0 after openMain is called.
-        MyApplication.getInstance().setMainTab(0);
+        Navigator.enterApp(this);
+        // The main screen's selected tab is reset to 0 after enterApp is called.
+        MyApplication.getInstance().setCurrentTab(0);
     }
 
 }

@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void showLoading() {
         if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
-        loadingDialog.showMessage("请稍后...");
+        loadingDialog.show("请稍后...");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 // The phone number is checked before the countdown starts, so an invalid number
                 // neither sends a code nor starts the button countdown.
                 String phone = etPhone.getText().toString();
-                if (!ValidateUtils.isPhoneNumber(phone)) {
+                if (!ValidateUtils.isMobileNumber(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * checked last.
      */
     private boolean validateInput() {
-        if (!ValidateUtils.isPhoneNumber(etPhone.getText().toString())) {
+        if (!ValidateUtils.isMobileNumber(etPhone.getText().toString())) {
             showToast("请检查手机号是否正确");
             return false;
         }

@@ -59,7 +59,7 @@ public class SmsLoginFragment extends BaseFragment<SmsPresenter> {
             public void onClick(View v) {
                 String phone = etPhone.getText().toString();
                 if (ValidateUtils.isMobileNumber(phone)) {
-                    RxSchedulers.startCountdown(context, tvGetSms);
+                    RxSchedulers.countDown(context, tvGetSms);
                     presenter.sendSmsCode(phone);
                 } else {
                     showToast("请输入正确的手机号");

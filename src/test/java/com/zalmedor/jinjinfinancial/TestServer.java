@@ -1,0 +1,50 @@
+package com.zalmedor.jinjinfinancial;
+
+import android.os.Looper;
+
+import com.zalmedor.jinjinfinancial.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** One stand-in server per JVM; the system property api.url points the app at it. */
+public final class TestServer {
+    private static StubServer server;
+    private static int port;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            server = StubServer.start(port);
+            String url = server.url();
+            port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
+            System.setProperty("api.url", url);
+        }
+        return server;
+    }
+
+    /** Stops the server; the next get() starts a fresh one at the same address. */
+    public static synchronized void stop() {
+        get().stop();
+        server = null;
+    }
+
+    /** Requests run on the io scheduler and post back to the main looper: idle it until done. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for the reply", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
