@@ -14,5 +14,34 @@ public class ExtractDetailBean {
     }
 
     public static class CommissionFlowsBean {
+
+        private String remark;
+        /**
+         * 2 is a withdrawal.
+         */
+        private int type;
+        private String money;
+        private String createDate;
+        private String balance;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getCreateDate() {
+            return createDate;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.zalmedor.jinjinfinancial.entity.UpdateBean;
+import com.zalmedor.jinjinfinancial.modules.other.activity.SettingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +56,7 @@ public class UpdateInstaller {
         final String url = bean.getReplaceInformation().getUrl();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         ToastUtils.show(appContext, "正在下载新版本...");
+        SettingActivity.isUpdating = true;
         new Thread(() -> {
             File apk = new File(downloadDir(appContext), "update.apk");
             try {
@@ -63,6 +65,8 @@ public class UpdateInstaller {
             } catch (IOException e) {
                 Log.e("UpdateInstaller", "download failed: " + url, e);
                 mainHandler.post(() -> ToastUtils.show(appContext, "下载失败，请稍后重试"));
+            } finally {
+                SettingActivity.isUpdating = false;
             }
         }).start();
     }

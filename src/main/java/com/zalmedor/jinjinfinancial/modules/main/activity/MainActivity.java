@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public IBasePresenter createPresenter() {
-        // loadData casts presenter to MessagePresenter, so this must keep returning one.
+        // initData casts presenter to MessagePresenter, so this must keep returning one.
         return this.createMainPresenter();
     }
 

@@ -68,7 +68,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     private boolean refreshing = false;
     private boolean loadingMore = false;
     /**
-     * True until the first list arrives, when showItems calls srf.setEnableLoadMore(true) exactly once.
+     * True until the first list arrives, when showItems calls srf.setEnableLoadMore(true) once.
      */
     private boolean firstLoad = true;
     /**

@@ -18,7 +18,7 @@ import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
 import com.zalmedor.jinjinfinancial.entity.ShareInfoBean;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.ShareInfoPresenter;
-import com.zalmedor.jinjinfinancial.modules.mine.view.ShareInfoView;
+import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.ShareInfoView;
 import com.zalmedor.jinjinfinancial.utils.ImageLoadUtils;
 import com.zalmedor.jinjinfinancial.utils.ScreenUtils;
 import com.zalmedor.jinjinfinancial.utils.ToastUtils;

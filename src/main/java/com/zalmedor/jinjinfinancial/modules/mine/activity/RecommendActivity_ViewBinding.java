@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalmedor.jinjinfinancial.R;
 
@@ -25,30 +25,30 @@ public class RecommendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.iv = c_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
         // Click views are kept in fields so unbind can detach their listeners.
-        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.bt_commission, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_commission, "method 'onClick'");
         commissionView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.bt_invite, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_invite, "method 'onClick'");
         inviteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -14,7 +14,7 @@ import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
 import com.zalmedor.jinjinfinancial.entity.GuaranteeCostBean;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.GuaranteeCostPresenter;
-import com.zalmedor.jinjinfinancial.modules.mine.view.GuaranteeCostView;
+import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.GuaranteeCostView;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
@@ -74,9 +74,9 @@ public class TakeBackGuaranteeCostActivity extends BaseActivity implements Guara
     @Override
     public void initData() {
         application = MyApplication.getInstance();
-        // Registers with the application under index 1. showEmpty later calls selectTab(1) on the
+        // Registers with the application under index 1. showEmpty later calls finishActivities(1) on the
         // same instance.
-        application.bindActivity(this, 1);
+        application.addActivity(this, 1);
         // Empty string when no phone has been stored.
         phone = (String) new SpUtils(this).get("phone", "");
         // The extra key is the bean's class name, so the launching screen must use that exact key.
@@ -129,7 +129,7 @@ public class TakeBackGuaranteeCostActivity extends BaseActivity implements Guara
             @Override
             public void onClick() {
                 // Uses the application field set in initData, so initData must have run first.
-                application.selectTab(1);
+                application.finishActivities(1);
             }
         }).build().show();
     }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalmedor.jinjinfinancial.R;
 
@@ -24,25 +24,25 @@ public class TakeBackGuaranteeCostActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etName = c_2.a(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.etPhone = c_2.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etBankType = c_2.a(source, R.id.et_bank_type, "field 'etBankType'", EditText.class);
-        target.etBankNum = c_2.a(source, R.id.et_bank_num, "field 'etBankNum'", EditText.class);
-        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etBankType = Utils.findRequiredViewAsType(source, R.id.et_bank_type, "field 'etBankType'", EditText.class);
+        target.etBankNum = Utils.findRequiredViewAsType(source, R.id.et_bank_num, "field 'etBankNum'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Kept in a field so unbind can remove its listener.
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.bt_commit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_commit, "method 'onClick'");
         commitView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -22,7 +22,7 @@ import com.zalmedor.jinjinfinancial.base.BasePresenter2;
 import com.zalmedor.jinjinfinancial.entity.TodayCustomerBean;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.ClientAdapter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.TodayCustomerPresenter;
-import com.zalmedor.jinjinfinancial.modules.mine.view.TodayCustomerView;
+import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.TodayCustomerView;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 import com.zalmedor.jinjinfinancial.utils.ToastUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
@@ -124,14 +124,14 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
     }
 
     private void initRefresh() {
-        srf.bA(false);
+        srf.setEnableLoadMore(false);
 
-        srf.bC(false);
+        srf.setEnableLoadMoreWhenContentNotFull(false);
 
-        srf.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        srf.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 loadCustomers(1, "", false);
             }
@@ -181,11 +181,11 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
                 finish();
                 break;
             case R.id.bt_search:
-                isRefreshing = true;
-                // isSearching selects the search-specific empty text in showNoData.
-                isSearching = true;
                 // An empty query only shows a hint. No request is sent.
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    isRefreshing = true;
+                    // isSearching selects the search-specific empty text in showEmpty.
+                    isSearching = true;
                     loadCustomers(1, etSearch.getText().toString(), true);
                 } else {
                     showToast("请输入客户的信息进行查询");
@@ -197,7 +197,7 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
 
     @Override
     public void showItems(List<TodayCustomerBean.ToBean> items) {
-        // Undoes the INVISIBLE state set by showNoData or showNetworkError.
+        // Undoes the INVISIBLE state set by showEmpty or showNetworkError.
         if (rv.getVisibility() == View.INVISIBLE) {
             rv.setVisibility(View.VISIBLE);
         }
@@ -219,7 +219,7 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         // During a refresh an empty result shows the placeholder. During paging it means the end
         // was reached, so only a toast appears.
         if (isRefreshing) {
@@ -232,7 +232,7 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
             // The refresh flag is reset here, because this path does not go through
             // onRequestFinished.
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
             rv.setVisibility(View.INVISIBLE);
             llEmptyData.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
@@ -265,10 +265,10 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
         // flag that showItems uses.
         if (isRefreshing) {
             isRefreshing = false;
-            srf.Eo();
+            srf.finishRefresh();
         } else {
             isLoadingMore = false;
-            srf.Ep();
+            srf.finishLoadMore();
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,28 +29,28 @@ public class TodayCustomerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etSearch = c_2.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        target.view = c_2.a(source, R.id.v, "field 'view'");
-        target.srf = c_2.a(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
-        target.rv = c_2.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.llEmptyData = c_2.a(source, R.id.ll_empty_data, "field 'llEmptyData'", LinearLayout.class);
-        target.tvEmpty = c_2.a(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.ivTip = c_2.a(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.view = Utils.findRequiredView(source, R.id.v, "field 'view'");
+        target.srf = Utils.findRequiredViewAsType(source, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.ll_empty_data, "field 'llEmptyData'", LinearLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
         // The back and search views are kept in fields so unbind can detach their listeners.
-        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.bt_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.bt_search, "method 'onClick'");
         searchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void bA(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -1,6 +1,7 @@
 package com.zalmedor.jinjinfinancial.modules.mine.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.entity.TodayCustomerBean;
+import com.zalmedor.jinjinfinancial.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,7 @@ public class ClientAdapter extends RecyclerView.Adapter {
         // arrow.
         if (position == 0) {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.top));
+            holder.llContent.setVisibility(View.VISIBLE);
         } else {
             holder.ivArrows.setImageDrawable(context.getResources().getDrawable(R.mipmap.down));
             holder.llContent.setVisibility(View.GONE);
@@ -79,9 +82,8 @@ public class ClientAdapter extends RecyclerView.Adapter {
         holder.tvPhone.setText(item.getCphone());
         holder.tvMail.setText(item.getCemail());
         holder.tvCompany.setText(item.getCcompany());
-        // cmajor is set as-is here, whereas OrderAdapter parses the same field as a JSON array and
-        // shows only its first entry.
-        holder.tvService.setText(item.getCmajor());
+        // cmajor is a JSON array of service names; all of them are shown, joined with "、".
+        holder.tvService.setText(TextUtils.join("、", JsonUtils.parseList(item.getCmajor(), String.class)));
         holder.tvSex.setText(item.getCsex());
         holder.tvSituation.setText(item.getCsituation());
 
