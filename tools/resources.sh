@@ -23,6 +23,14 @@ for aar in "$T"/aars/*.aar; do
         packages+=("$pkg")
     fi
 done
+# AARs only the tests use (Robolectric's androidx.test): their classes go with the test classes.
+for aar in "$T"/aars-test/*.aar; do
+    [ -f "$T/aars/$(basename "$aar")" ] && continue
+    dir="$T/aar/test-$(basename "$aar" .aar)"
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/test-classes"
+done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
