@@ -43,7 +43,7 @@ final class StubApi {
                 case "pass/register": return register(r);
                 case "pass/loginByPassword": return loginByPassword(r);
                 case "pass/loginBySms": return loginBySms(r);
-                case "pass/logoutUser": return ok("退出成功", new JsonObject());
+                case "pass/logoutUser": user(r.str("telephone")).signedIn = false; return ok("退出成功", new JsonObject());
                 case "pass/forgetPassword": return forgetPassword(r);
                 case "index/userCenter": return userCenter(r);
                 case "index/replace": return ok("成功", wrap("replaceInformation", s.update.deepCopy()));
@@ -181,6 +181,7 @@ final class StubApi {
             u.lastLoginTime = u.loginTime;
         }
         u.loginTime = StubState.now();
+        u.signedIn = true;
         return ok("登录成功", userInfo(u));
     }
 

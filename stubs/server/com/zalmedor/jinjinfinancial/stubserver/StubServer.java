@@ -3,7 +3,7 @@
 // (StubState, seeded from stubs/server/seed.json) and answering every ApiService endpoint (StubApi)
 // with the envelope {"code":int,"msg":String,"data":...}, code 200 = success.
 // Used from tests in the same JVM (start(0), url() -> System property api.url, lastSmsCode,
-// markDepositPaid, stop()) and on its own through main.
+// signedIn, markDepositPaid, stop()) and on its own through main.
 package com.zalmedor.jinjinfinancial.stubserver;
 
 import com.google.gson.Gson;
@@ -77,6 +77,13 @@ public final class StubServer {
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.issuedCodes.get(phone);
+        }
+    }
+
+    /** Whether the user has logged in and not logged out since. */
+    public boolean signedIn(String phone) {
+        synchronized (state) {
+            return state.user(phone).signedIn;
         }
     }
 

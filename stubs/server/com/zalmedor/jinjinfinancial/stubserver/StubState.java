@@ -63,6 +63,7 @@ final class StubState {
         String password;
         String lastLoginTime = "";
         String loginTime;
+        boolean signedIn;
         int bond;
         int realNameAuthentication;
         int proxyAuthentication;

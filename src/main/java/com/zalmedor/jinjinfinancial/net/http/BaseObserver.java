@@ -2,12 +2,15 @@ package com.zalmedor.jinjinfinancial.net.http;
 
 import android.content.Context;
 
+import com.zalmedor.jinjinfinancial.utils.ToastUtils;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Unwraps a server reply: code 200 hands its data to onSuccess; any other code, and any error of
- * the request, goes to onFailed. For a refused reply the exception's message is the server's msg.
+ * the request, goes to onFailed. For a refused reply the exception's message is the server's msg;
+ * the message of any failure is shown to the user as a toast.
  */
 public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
@@ -28,12 +31,13 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         if (response.getCode() == CODE_SUCCESS) {
             onSuccess(response.getData());
         } else {
-            onFailed(new Exception(response.getMsg()));
+            onError(new Exception(response.getMsg()));
         }
     }
 
     @Override
     public void onError(Throwable e) {
+        ToastUtils.show(context, e.getMessage());
         onFailed(e);
     }
 
