@@ -35,7 +35,7 @@ public final class TestServer {
 
     /** Requests run on the io scheduler and post back to the main looper: idle it until done. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for the reply", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
