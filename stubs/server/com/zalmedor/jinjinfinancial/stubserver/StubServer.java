@@ -82,8 +82,13 @@ public final class StubServer {
 
     /** The only way the deposit becomes paid: pays the user's open WeChat order (bond 1). */
     public void markDepositPaid(String phone) {
+        markDepositPaid(phone, 0);
+    }
+
+    /** As markDepositPaid(phone), paid daysAgo days ago (more than refundDays: refund to a bank card). */
+    public void markDepositPaid(String phone, int daysAgo) {
         synchronized (state) {
-            state.markDepositPaid(phone);
+            state.markDepositPaid(phone, daysAgo);
         }
     }
 

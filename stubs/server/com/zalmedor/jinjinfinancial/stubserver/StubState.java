@@ -254,7 +254,7 @@ final class StubState {
         order.addProperty("transactionId", "4200" + String.format("%016d", Math.floorMod(random.nextLong(), 10000000000000000L)));
     }
 
-    void markDepositPaid(String phone) {
+    void markDepositPaid(String phone, int daysAgo) {
         User u = user(phone);
         if (u == null) {
             throw new IllegalArgumentException("no user " + phone);
@@ -265,7 +265,7 @@ final class StubState {
                 open = o;
             }
         }
-        pay(open != null ? open : newPayOrder(phone, depositFee), LocalDateTime.now());
+        pay(open != null ? open : newPayOrder(phone, depositFee), LocalDateTime.now().minusDays(daysAgo));
         u.bond = 1;
     }
 
