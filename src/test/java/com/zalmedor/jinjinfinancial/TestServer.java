@@ -4,7 +4,11 @@ import android.os.Looper;
 
 import com.zalmedor.jinjinfinancial.stubserver.StubServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +21,9 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Also re-arms ButterKnife's static click debounce, which a click at the end of an earlier test leaves off. */
     public static synchronized StubServer get() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(port);
             String url = server.url();

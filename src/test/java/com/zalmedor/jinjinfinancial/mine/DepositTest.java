@@ -33,7 +33,6 @@ import com.zalmedor.jinjinfinancial.view.dialog.GuaranteeCostDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.NoticeDialog;
 import com.zalmedor.jinjinfinancial.wxapi.WXPayEntryActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +65,6 @@ public class DepositTest {
     public void setUp() {
         TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debounce is static; a click left pending by an earlier test would mute ours.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
