@@ -1,0 +1,138 @@
+package com.zalmedor.jinjinfinancial.message;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.zalmedor.jinjinfinancial.R;
+import com.zalmedor.jinjinfinancial.TestServer;
+import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
+import com.zalmedor.jinjinfinancial.modules.message.activity.AnnouncementActivity;
+import com.zalmedor.jinjinfinancial.modules.message.activity.BacklogActivity;
+import com.zalmedor.jinjinfinancial.utils.SpUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push messages over the local RabbitMQ broker (.ci/run starts it) and the Message tab's counters. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagePushTest {
+    /** The broker's port in .ci/run (MQ_PORT there). */
+    static final int MQ_PORT = 5673;
+
+    @BeforeClass
+    public static void pointAtLocalBroker() {
+        System.setProperty("mq.host", "127.0.0.1");
+        System.setProperty("mq.port", String.valueOf(MQ_PORT));
+    }
+
+    @Test
+    public void pushRaisesCountsBadgeAndNotification() throws Exception {
+        TestServer.get();
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils sp = new SpUtils(app);
+        sp.put("phone", "13712349001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.findViewById(R.id.tv_message_num);
+
+        // A type with no screen raises only the total and must not stop the delivery of the next one.
+        publish("13712349001", "{\"msgType\":5,\"title\":\"t\",\"content\":\"c\"}");
+        TestServer.await(() -> "1".equals(badge.getText().toString()));
+        publish("13712349001", "{\"msgType\":0,\"title\":\"新待办\",\"content\":\"客户王芳待分配会计\",\"resType\":\"0,1\"}");
+        TestServer.await(() -> "2".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(1, sp.get("backlog_num", 0));
+        assertEquals(0, sp.get("remind_num", 0));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_backlog)).getText().toString());
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        TestServer.await(() -> shadowOf(manager).size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("backlog_message", notification.getChannelId());
+        assertEquals(BacklogActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        NotificationChannel channel = manager.getNotificationChannel("backlog_message");
+        assertNotNull(channel.getSound());
+        assertTrue(channel.shouldVibrate());
+        assertFalse(channel.shouldShowLights());
+    }
+
+    @Test
+    public void messageTabClearsEachCountFromTheTotalOnce() {
+        TestServer.get();
+        SpUtils sp = new SpUtils(RuntimeEnvironment.getApplication());
+        sp.put("phone", "13712349002");
+        sp.put("all_message_num", 7);
+        sp.put("backlog_num", 3);
+        sp.put("remind_num", 2);
+        sp.put("announ_num", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_message).performClick();
+        TestServer.await(() -> true);
+        TextView badge = main.findViewById(R.id.tv_message_num);
+        assertEquals("7", badge.getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_backlog)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_remind)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_announ)).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.ll_upcoming).performClick();
+            TestServer.await(() -> true);
+            assertEquals(BacklogActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("4", badge.getText().toString());
+            assertEquals(4, sp.get("all_message_num", 0));
+        }
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_backlog).getVisibility());
+        main.findViewById(R.id.ll_announcement).performClick();
+        TestServer.await(() -> true);
+        assertEquals(AnnouncementActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", badge.getText().toString());
+        assertEquals(0, sp.get("announ_num", 0));
+    }
+
+    /** Publishes to amq.topic as the server would, again while no queue is bound yet (the app binds on its own thread). */
+    private static void publish(String phone, String json) throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        factory.setPort(MQ_PORT);
+        factory.setUsername("YOUR_MQ_USERNAME");
+        factory.setPassword("YOUR_MQ_PASSWORD");
+        factory.setVirtualHost("/jinjin");
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            AtomicBoolean returned = new AtomicBoolean();
+            channel.addReturnListener(r -> returned.set(true));
+            channel.confirmSelect();
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                returned.set(false);
+                channel.basicPublish("amq.topic", "user." + phone, true, null, json.getBytes(StandardCharsets.UTF_8));
+                channel.waitForConfirmsOrDie(5000);
+                if (returned.get()) {
+                    Thread.sleep(100);
+                }
+            } while (returned.get() && System.currentTimeMillis() < end);
+            assertFalse("no queue bound to user." + phone, returned.get());
+        }
+    }
+}
