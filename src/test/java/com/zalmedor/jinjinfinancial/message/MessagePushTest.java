@@ -17,7 +17,6 @@ import com.zalmedor.jinjinfinancial.modules.message.activity.AnnouncementActivit
 import com.zalmedor.jinjinfinancial.modules.message.activity.BacklogActivity;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Push messages over the local RabbitMQ broker (.ci/run starts it) and the Message tab's counters. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushTest {
-    /** The broker's port in .ci/run (MQ_PORT there). */
+    /** The broker's port in .ci/run (MQ_PORT there) and in the pom's mq.port. */
     static final int MQ_PORT = 5673;
-
-    @BeforeClass
-    public static void pointAtLocalBroker() {
-        System.setProperty("mq.host", "127.0.0.1");
-        System.setProperty("mq.port", String.valueOf(MQ_PORT));
-    }
 
     @Test
     public void pushRaisesCountsBadgeAndNotification() throws Exception {
