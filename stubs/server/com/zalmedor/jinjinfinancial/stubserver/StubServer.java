@@ -3,7 +3,7 @@
 // (StubState, seeded from stubs/server/seed.json) and answering every ApiService endpoint (StubApi)
 // with the envelope {"code":int,"msg":String,"data":...}, code 200 = success.
 // Used from tests in the same JVM (start(0), url() -> System property api.url, lastSmsCode,
-// markDepositPaid, stop()) and on its own through main.
+// markDepositPaid, copyUser, stop()) and on its own through main.
 package com.zalmedor.jinjinfinancial.stubserver;
 
 import com.google.gson.Gson;
@@ -84,6 +84,13 @@ public final class StubServer {
     public void markDepositPaid(String phone) {
         synchronized (state) {
             state.markDepositPaid(phone);
+        }
+    }
+
+    /** A test's own user: phone to gets a copy of user from and of the records from owns (replacing to's). */
+    public void copyUser(String from, String to) {
+        synchronized (state) {
+            state.copyUser(from, to);
         }
     }
 

@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -206,6 +207,21 @@ final class StubState {
             }
         }
         return out;
+    }
+
+    void copyUser(String from, String to) {
+        User u = StubServer.GSON.fromJson(StubServer.GSON.toJson(user(from)), User.class);
+        u.userId = nextId();
+        u.loginId = to;
+        users.put(to, u);
+        for (List<JsonObject> list : Arrays.asList(customers, orders, deals, withdrawals)) {
+            list.removeIf(o -> o.has("loginId") && o.get("loginId").getAsString().equals(to));
+            for (JsonObject o : mine(list, from)) {
+                JsonObject copy = o.deepCopy();
+                copy.addProperty("loginId", to);
+                list.add(copy);
+            }
+        }
     }
 
     int todayAdded(String phone) {

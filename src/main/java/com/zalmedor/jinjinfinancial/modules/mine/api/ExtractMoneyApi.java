@@ -47,8 +47,7 @@ public class ExtractMoneyApi {
 
                     @Override
                     protected void onFailed(Throwable e) {
-                        // No error detail reaches the caller.
-                        callback.onFailure();
+                        callback.onFailure(e.getMessage());
                     }
                 });
     }
@@ -60,6 +59,6 @@ public class ExtractMoneyApi {
     public interface Callback<T>{
         void onSuccess(T data);
 
-        void onFailure();
+        void onFailure(String msg);
     }
 }

@@ -18,8 +18,8 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
     }
 
     /**
-     * Always shows the spinner, and both outcomes hide it. On failure the view gets no other
-     * signal.
+     * Always shows the spinner, and both outcomes hide it. On failure the view shows the
+     * server's message.
      */
     public void loadBalance(Map<String, Object> paramsMap) {
         view.showLoading();
@@ -36,8 +36,9 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure(String msg) {
                 view.hideLoading();
+                view.showToast(msg);
             }
         });
     }
