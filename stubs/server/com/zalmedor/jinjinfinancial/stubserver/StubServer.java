@@ -3,7 +3,7 @@
 // (StubState, seeded from stubs/server/seed.json) and answering every ApiService endpoint (StubApi)
 // with the envelope {"code":int,"msg":String,"data":...}, code 200 = success.
 // Used from tests in the same JVM (start(0), url() -> System property api.url, lastSmsCode,
-// markDepositPaid, stop()) and on its own through main.
+// markDepositPaid, offerUpdate, stop()) and on its own through main.
 package com.zalmedor.jinjinfinancial.stubserver;
 
 import com.google.gson.Gson;
@@ -84,6 +84,14 @@ public final class StubServer {
     public void markDepositPaid(String phone) {
         synchronized (state) {
             state.markDepositPaid(phone);
+        }
+    }
+
+    /** The version the update check (index/replace) offers from now on, and whether it is forced. */
+    public void offerUpdate(String versionNumber, boolean forceReplace) {
+        synchronized (state) {
+            state.update.addProperty("VersionNumber", versionNumber);
+            state.update.addProperty("forceReplace", forceReplace);
         }
     }
 
