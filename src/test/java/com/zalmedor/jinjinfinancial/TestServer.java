@@ -33,6 +33,25 @@ public final class TestServer {
         server = null;
     }
 
+    /**
+     * Library statics that outlive a test (Robolectric resets only Android's own): ButterKnife drops
+     * bound clicks until its "enabled again" post has run on the main looper, which is cleared between
+     * tests; FileProvider keeps the folders of the first test that used it, while every test gets new
+     * ones. Call before a test that clicks bound views or hands out a file.
+     */
+    public static void resetLibraryStatics() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Requests run on the io scheduler and post back to the main looper: idle it until done. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
