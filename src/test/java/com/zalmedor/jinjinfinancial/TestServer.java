@@ -2,6 +2,8 @@ package com.zalmedor.jinjinfinancial;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.zalmedor.jinjinfinancial.stubserver.StubServer;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -21,9 +23,14 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Also re-arms ButterKnife's static click debounce, which a click at the end of an earlier test leaves off. */
+    /**
+     * Also resets library statics that outlive a test (Robolectric resets only Android's own):
+     * ButterKnife's click debounce, left off by a click at the end of an earlier test, and
+     * FileProvider's cache of the folders of the first test that used it.
+     */
     public static synchronized StubServer get() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         if (server == null) {
             server = StubServer.start(port);
             String url = server.url();

@@ -3,7 +3,7 @@
 // (StubState, seeded from stubs/server/seed.json) and answering every ApiService endpoint (StubApi)
 // with the envelope {"code":int,"msg":String,"data":...}, code 200 = success.
 // Used from tests in the same JVM (start(0), url() -> System property api.url, lastSmsCode,
-// signedIn, markDepositPaid, copyUser, stop()) and on its own through main.
+// signedIn, markDepositPaid, copyUser, offerUpdate, stop()) and on its own through main.
 package com.zalmedor.jinjinfinancial.stubserver;
 
 import com.google.gson.Gson;
@@ -103,6 +103,14 @@ public final class StubServer {
     public void copyUser(String from, String to) {
         synchronized (state) {
             state.copyUser(from, to);
+        }
+    }
+
+    /** The version the update check (index/replace) offers from now on, and whether it is forced. */
+    public void offerUpdate(String versionNumber, boolean forceReplace) {
+        synchronized (state) {
+            state.update.addProperty("VersionNumber", versionNumber);
+            state.update.addProperty("forceReplace", forceReplace);
         }
     }
 
