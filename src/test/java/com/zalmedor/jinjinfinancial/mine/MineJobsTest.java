@@ -142,7 +142,8 @@ public class MineJobsTest {
 
         TestServer.get().copyUser(EMPTY, "13712346001");
         pull(mine.getView());
-        assertEquals("李华", text(v, R.id.tv_name));
+        // An earlier load may still be answering; the refresh's own reply brings the new user.
+        TestServer.await(() -> "李华".equals(text(v, R.id.tv_name)));
         assertEquals("0.0", text(v, R.id.tv_commission));
         assertEquals("0", text(v, R.id.tv_history_deal));
         assertEquals("1", text(v, R.id.tv_add));
