@@ -405,7 +405,8 @@ final class StubApi {
         JsonObject o = new JsonObject();
         o.add("realAuthenMsg", u.realAuthenMsg == null ? null : u.realAuthenMsg.deepCopy());
         o.add("bankMsg", u.bankMsg == null ? null : u.bankMsg.deepCopy());
-        return ok("成功", o);
+        // A user who has sent nothing yet has no record: data is null.
+        return ok("成功", u.realAuthenMsg == null && u.bankMsg == null ? null : o);
     }
 
     private JsonObject upload(StubServer.Request r) {

@@ -331,6 +331,7 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
     @Override
     public void showAuthen(AuthenBean authenBean) {
         this.authenBean = authenBean;
+        if (authenBean == null) return;
         // An existing verification record makes the screen read-only and shows the stored photos
         // instead of the picker grid.
         AuthenBean.RealAuthenMsgBean bean = authenBean.getRealAuthenMsg();
