@@ -3,6 +3,7 @@ package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -40,7 +41,8 @@ public class RxPermissions {
             PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
             if (fragment == null) {
                 fragment = new PermissionsFragment();
-                manager.beginTransaction().add(fragment, TAG).commitNow();
+                // commit, not commitNow: a fragment may ask from onCreateView, while the manager is busy
+                manager.beginTransaction().add(fragment, TAG).commit();
             }
             fragment.request(permissions, result -> {
                 emitter.onNext(result);
@@ -57,10 +59,24 @@ public class RxPermissions {
     public static class PermissionsFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         private ResultCallback callback;
+        private String[] pending;
 
         void request(String[] permissions, ResultCallback callback) {
             this.callback = callback;
-            requestPermissions(permissions, REQUEST_CODE);
+            if (isAdded()) {
+                requestPermissions(permissions, REQUEST_CODE);
+            } else {
+                pending = permissions;
+            }
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (pending != null) {
+                requestPermissions(pending, REQUEST_CODE);
+                pending = null;
+            }
         }
 
         @Override
