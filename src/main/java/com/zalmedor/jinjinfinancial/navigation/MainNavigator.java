@@ -69,12 +69,21 @@ public class MainNavigator {
         if (service == null) {
             context.startActivity(new Intent(context, AllServiceActivity.class));
         } else {
+            navigateToAddCustomer(context, service);
+        }
+    }
+
+    /**
+     * The new-customer form, with the service chosen when one is given (null: none yet).
+     */
+    public static void navigateToAddCustomer(Context context, ServiceBean.ChildBean service) {
+        Intent intent = new Intent(context, NewCustomerActivity.class);
+        if (service != null) {
             ArrayList<ServiceBean.ChildBean> services = new ArrayList<>();
             services.add(service);
-            Intent intent = new Intent(context, NewCustomerActivity.class);
             intent.putParcelableArrayListExtra(SELECT_SERVICE_LIST, services);
-            context.startActivity(intent);
         }
+        context.startActivity(intent);
     }
 
     /**

@@ -46,6 +46,7 @@ public class AddCustomerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
+        TestServer.enableClicks();
         sp = new SpUtils(app);
         sp.put("phone", PHONE);
     }

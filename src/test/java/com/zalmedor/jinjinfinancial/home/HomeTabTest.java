@@ -66,6 +66,7 @@ public class HomeTabTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
+        TestServer.enableClicks();
     }
 
     @Test

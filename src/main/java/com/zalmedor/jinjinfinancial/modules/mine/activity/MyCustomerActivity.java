@@ -114,7 +114,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
             case R.id.iv_add:
                 // selectedService is never assigned in this class, so it is passed as null unless
                 // set elsewhere.
-                MainNavigator.openService(this, selectedService);
+                MainNavigator.navigateToAddCustomer(this, selectedService);
                 break;
             case R.id.bt_search:
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
