@@ -46,20 +46,6 @@ public final class TestServer {
         server = null;
     }
 
-    /**
-     * ButterKnife takes no click until a runnable it posted has run; a test that ended before the
-     * looper ran it leaves clicks off for the next test in the same sandbox. This turns them on.
-     */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Requests run on the io scheduler and post back to the main looper: idle it until done. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;

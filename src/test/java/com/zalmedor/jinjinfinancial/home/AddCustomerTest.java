@@ -46,7 +46,6 @@ public class AddCustomerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
-        TestServer.enableClicks();
         sp = new SpUtils(app);
         sp.put("phone", PHONE);
     }

@@ -66,7 +66,6 @@ public class HomeTabTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
-        TestServer.enableClicks();
     }
 
     @Test

@@ -53,7 +53,6 @@ public class CustomerListsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.get();
-        TestServer.enableClicks();
         api = RetrofitServiceManager.getInstance().create(ApiService.class);
     }
 
