@@ -41,6 +41,8 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         TestServer.get();
+        // Location already granted: the Home tab asks for nothing at start.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private MainActivity openMain() {

@@ -65,6 +65,8 @@ public class DepositTest {
     public void setUp() {
         TestServer.get();
         app = RuntimeEnvironment.getApplication();
+        // Location already granted: the Home tab asks for nothing at start.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Test

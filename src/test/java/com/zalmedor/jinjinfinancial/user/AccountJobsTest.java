@@ -305,6 +305,8 @@ public class AccountJobsTest {
 
     @Test
     public void mainScreenWithoutASession() {
+        // Location already granted: the Home tab asks for nothing at start.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         new SpUtils(app).put("all_message_num", 3);
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         View r = root(main);
