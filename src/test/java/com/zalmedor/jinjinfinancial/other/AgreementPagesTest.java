@@ -11,9 +11,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalmedor.jinjinfinancial.R;
+import com.zalmedor.jinjinfinancial.TestServer;
 import com.zalmedor.jinjinfinancial.modules.other.activity.ServiceAgreeActivity;
 import com.zalmedor.jinjinfinancial.modules.other.activity.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AgreementPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+    }
 
     @Test
     public void serviceAgreementShowsTheHeaderAtScreenWidthAndTheAssetText() {
