@@ -84,6 +84,9 @@ public class MineJobsTest {
         }
         TextView name = mine.getView().findViewById(R.id.tv_name);
         TestServer.await(() -> name.length() > 0);
+        // Choosing the tab asks again besides the fragment's first load: let both replies land.
+        long settled = System.currentTimeMillis() + 2000;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
         return mine;
     }
 
@@ -142,8 +145,7 @@ public class MineJobsTest {
 
         TestServer.get().copyUser(EMPTY, "13712346001");
         pull(mine.getView());
-        // An earlier load may still be answering; the refresh's own reply brings the new user.
-        TestServer.await(() -> "李华".equals(text(v, R.id.tv_name)));
+        assertEquals("李华", text(v, R.id.tv_name));
         assertEquals("0.0", text(v, R.id.tv_commission));
         assertEquals("0", text(v, R.id.tv_history_deal));
         assertEquals("1", text(v, R.id.tv_add));
