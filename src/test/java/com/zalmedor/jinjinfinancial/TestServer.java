@@ -15,8 +15,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One stand-in server per JVM; the system property api.url points the app at it. */
+/** One stand-in server per JVM; the system properties api.url, mq.host and mq.port point the app at this machine. */
 public final class TestServer {
+    /** The local broker's port (MQ_PORT in .ci/run). */
+    public static final int MQ_PORT = 5673;
     private static StubServer server;
     private static int port;
 
@@ -36,6 +38,9 @@ public final class TestServer {
             String url = server.url();
             port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
             System.setProperty("api.url", url);
+            // The push client goes to the local broker, never to the address the code names.
+            System.setProperty("mq.host", "127.0.0.1");
+            System.setProperty("mq.port", String.valueOf(MQ_PORT));
         }
         return server;
     }

@@ -71,7 +71,6 @@ final class StubState {
         int accountingAuthentication;
         JsonObject realAuthenMsg;
         JsonObject bankMsg;
-        Integer depositPaidDaysAgo;
     }
 
     static final class StoredFile {
@@ -138,13 +137,6 @@ final class StubState {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
             files.put(e.getKey(), new StoredFile(typeOf(e.getKey(), "application/octet-stream"),
                     e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
-        }
-        for (User u : users.values()) {
-            if (u.depositPaidDaysAgo != null) {
-                JsonObject order = newPayOrder(u.loginId, depositFee);
-                pay(order, LocalDateTime.now().minusDays(u.depositPaidDaysAgo));
-                u.bond = 1;
-            }
         }
     }
 

@@ -39,6 +39,7 @@ public class JavaBean implements Serializable {
         for (Field field : fields1) {
             String name = field.getName();
             try {
+                field.setAccessible(true);
                 Object value = field.get(this);
                 stringBuilder.append(name).append("=").append(value).append("\n");
             } catch (IllegalAccessException e) {

@@ -4,8 +4,6 @@ import com.zalmedor.jinjinfinancial.net.http.BaseResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Transformers for the account requests.
@@ -18,8 +16,8 @@ public class RxUtils {
      * Runs the request on the io scheduler and delivers on the main thread.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return upstream -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.compose(RxSchedulers.<T>subscribeScheduler())
+                .compose(RxSchedulers.<T>observeScheduler());
     }
 
     /**

@@ -38,14 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Adding a customer: choosing the services, then the form and its request. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest {
-    private static final String PHONE = "13800138001";
+    private static final String PHONE = "13712340501";
     private Application app;
     private SpUtils sp;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestServer.get();
+        // Its own copy of the user with no customers: the seed users stay as they are for other tests.
+        TestServer.get().copyUser("13800138001", PHONE);
         sp = new SpUtils(app);
         sp.put("phone", PHONE);
     }

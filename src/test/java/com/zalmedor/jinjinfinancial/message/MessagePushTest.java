@@ -35,8 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Push messages over the local RabbitMQ broker (.ci/run starts it) and the Message tab's counters. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushTest {
-    /** The broker's port in .ci/run (MQ_PORT there) and in the pom's mq.port. */
-    static final int MQ_PORT = 5673;
 
     @Test
     public void pushRaisesCountsBadgeAndNotification() throws Exception {
@@ -108,7 +106,7 @@ public class MessagePushTest {
     private static void publish(String phone, String json) throws Exception {
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost("127.0.0.1");
-        factory.setPort(MQ_PORT);
+        factory.setPort(TestServer.MQ_PORT);
         factory.setUsername("YOUR_MQ_USERNAME");
         factory.setPassword("YOUR_MQ_PASSWORD");
         factory.setVirtualHost("/jinjin");

@@ -71,9 +71,6 @@ public class MineJobsTest {
 
     /** The main screen with the Mine tab chosen, once its user info is shown. */
     private static MineFragment openMineTab() {
-        if (System.getProperty("mq.host") == null) {
-            System.setProperty("mq.host", "127.0.0.1");
-        }
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.ll_mine).performClick();
         MineFragment mine = null;

@@ -4,10 +4,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zalmedor.jinjinfinancial.TestServer;
-import com.zalmedor.jinjinfinancial.entity.UpdateBean;
-import com.zalmedor.jinjinfinancial.modules.main.model.UpdateModel;
-import com.zalmedor.jinjinfinancial.modules.user.auth.LoginRequest;
-import com.zalmedor.jinjinfinancial.modules.user.auth.RegisterRequest;
 import com.zalmedor.jinjinfinancial.net.common.ApiService;
 import com.zalmedor.jinjinfinancial.net.http.BaseObserver;
 import com.zalmedor.jinjinfinancial.net.http.BaseResponse;
@@ -15,7 +11,6 @@ import com.zalmedor.jinjinfinancial.net.http.RetrofitServiceManager;
 import com.zalmedor.jinjinfinancial.utils.EncryptUtils;
 import com.zalmedor.jinjinfinancial.utils.RxSchedulers;
 import com.zalmedor.jinjinfinancial.utils.RxUtils;
-import com.zalmedor.jinjinfinancial.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +28,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the request layers rest on, through the real classes against the stand-in server. */
+/** The rules the request layers rest on, through the real classes against the stand-in server (the jobs themselves are tested from their screens). */
 @RunWith(RobolectricTestRunner.class)
 public class NetLayerTest {
     private Application app;
@@ -93,25 +87,6 @@ public class NetLayerTest {
     }
 
     @Test
-    public void successReachesOnSuccessWithTheBean() {
-        AtomicReference<Object> got = new AtomicReference<>();
-        new UpdateModel(app).checkUpdate(new UpdateModel.UpdateCallback<UpdateBean>() {
-            @Override
-            public void onSuccess(UpdateBean result) {
-                got.set(result);
-            }
-
-            @Override
-            public void onFailure() {
-                got.set("failed");
-            }
-        });
-        TestServer.await(() -> got.get() != null);
-        UpdateBean bean = (UpdateBean) got.get();
-        assertNotNull(bean.getReplaceInformation().getUrl());
-    }
-
-    @Test
     public void refusedReplyAndDroppedConnectionReachOnFailed() {
         ApiService api = RetrofitServiceManager.getInstance().create(ApiService.class);
         Object refused = call(api.loginByPassword(json(passwordLogin("13800138000", "wrong-password"))));
@@ -142,65 +117,5 @@ public class NetLayerTest {
                 .compose(RxUtils.<Object>handleResult()).test();
         refused.assertNoValues();
         assertEquals("验证码错误", refused.errors().get(0).getMessage());
-    }
-
-    @Test
-    public void encryptedRegistrationThenPasswordLogin() {
-        String phone = "13912345678";
-        AtomicReference<Object> sms = new AtomicReference<>();
-        RegisterRequest register = new RegisterRequest(app);
-        register.sendSmsCode(phone, callback(sms));
-        TestServer.await(() -> sms.get() != null);
-
-        Map<String, Object> params = new HashMap<>();
-        String pw = EncryptUtils.encrypt("secret99");
-        params.put("code", 0);
-        params.put("loginCode", TestServer.get().lastSmsCode(phone));
-        params.put("loginId", EncryptUtils.encrypt(phone));
-        params.put("password", pw);
-        params.put("checkpassword", EncryptUtils.digest(pw));
-        AtomicReference<Object> registered = new AtomicReference<>();
-        register.register2(params, callback(registered));
-        TestServer.await(() -> registered.get() != null);
-        assertTrue(registered.get() != Boolean.FALSE);
-
-        AtomicReference<Object> wrong = new AtomicReference<>();
-        new LoginRequest(app).loginByPassword2(passwordLogin(phone, "secret98"), loginCallback(wrong));
-        TestServer.await(() -> wrong.get() != null);
-        assertEquals(Boolean.FALSE, wrong.get());
-
-        AtomicReference<Object> login = new AtomicReference<>();
-        new LoginRequest(app).loginByPassword2(passwordLogin(phone, "secret99"), loginCallback(login));
-        TestServer.await(() -> login.get() != null);
-        assertTrue(login.get() != Boolean.FALSE);
-        assertEquals(phone, new SpUtils(app).get("phone", ""));
-    }
-
-    private static RegisterRequest.RegisterCallback<Object> callback(AtomicReference<Object> into) {
-        return new RegisterRequest.RegisterCallback<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                into.set(o == null ? Boolean.TRUE : o);
-            }
-
-            @Override
-            public void onFailure() {
-                into.set(Boolean.FALSE);
-            }
-        };
-    }
-
-    private static LoginRequest.LoginCallback loginCallback(AtomicReference<Object> into) {
-        return new LoginRequest.LoginCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                into.set(o == null ? Boolean.TRUE : o);
-            }
-
-            @Override
-            public void onFailure() {
-                into.set(Boolean.FALSE);
-            }
-        };
     }
 }

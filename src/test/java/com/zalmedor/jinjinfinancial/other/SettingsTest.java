@@ -100,7 +100,8 @@ public class SettingsTest {
              InputStream expected = new URL(served).openStream()) {
             assertArrayEquals(expected.readAllBytes(), apk.readAllBytes());
         }
-        assertFalse(SettingActivity.isUpdating);
+        // The download thread clears the flag once it is done.
+        TestServer.await(() -> !SettingActivity.isUpdating);
     }
 
     @Test

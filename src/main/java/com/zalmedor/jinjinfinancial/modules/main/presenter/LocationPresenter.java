@@ -164,7 +164,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
 
     /**
      * Only error code 0 counts as success and reaches the view. Errors are only logged, the view
-     * is not told, and a null location is ignored. The getter calls before onLocationSuccess
+     * is not told, and a null location is ignored. The getter calls before showLocation
      * discard their results.
      */
     private void handleLocation(AMapLocation amapLocation) {

@@ -120,7 +120,7 @@ public class MessagePresenter extends BasePresenter<MainView> {
                 }
             }
 
-            // Update check failures are ignored silently.
+            // The presenter ignores update check failures (BaseObserver only shows their message).
             @Override
             public void onFailure() {
 

@@ -65,7 +65,6 @@ public class CommissionExplainActivity extends BaseActivity {
                     @Override
                     protected void onFailed(Throwable e) {
                         hideLoading();
-                        showToast(e.getMessage());
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
     }
 
     private void initSmartRefresh() {
-        // setEnableLoadMore is called
+        // This one is called
         // again at the end of initSmartRefresh with the same argument.
         srf.setEnableLoadMore(false);
         srf.setEnableLoadMoreWhenContentNotFull(false);

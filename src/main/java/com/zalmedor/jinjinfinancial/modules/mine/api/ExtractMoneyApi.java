@@ -47,7 +47,8 @@ public class ExtractMoneyApi {
 
                     @Override
                     protected void onFailed(Throwable e) {
-                        callback.onFailure(e.getMessage());
+                        // No error detail reaches the caller.
+                        callback.onFailure();
                     }
                 });
     }
@@ -59,6 +60,6 @@ public class ExtractMoneyApi {
     public interface Callback<T>{
         void onSuccess(T data);
 
-        void onFailure(String msg);
+        void onFailure();
     }
 }

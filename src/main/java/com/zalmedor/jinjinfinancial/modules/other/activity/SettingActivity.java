@@ -18,7 +18,6 @@ import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter2;
-import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
 import com.zalmedor.jinjinfinancial.modules.other.presenter.SettingPresenter;
 import com.zalmedor.jinjinfinancial.modules.other.view.SettingView;
 import com.zalmedor.jinjinfinancial.modules.user.activity.ChangePwActivity;

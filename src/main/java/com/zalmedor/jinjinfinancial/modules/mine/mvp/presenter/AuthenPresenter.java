@@ -70,7 +70,7 @@ public class AuthenPresenter extends BasePresenter<AuthenView> {
     }
 
     /**
-     * Sends only "loginId". Unlike the other presenters' loadAuthen, failure here shows no error.
+     * Sends only "loginId". Unlike the other presenters' loadAuthen, failure here calls no error method of the view.
      */
     public void loadAuthen(String loginId) {
         view.showLoading();

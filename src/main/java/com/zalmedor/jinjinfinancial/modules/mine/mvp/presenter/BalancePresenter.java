@@ -18,8 +18,8 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
     }
 
     /**
-     * Always shows the spinner, and both outcomes hide it. On failure the view shows the
-     * server's message.
+     * Always shows the spinner, and both outcomes hide it. On failure the view gets no other
+     * signal.
      */
     public void loadBalance(Map<String, Object> paramsMap) {
         view.showLoading();
@@ -36,9 +36,8 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailure() {
                 view.hideLoading();
-                view.showToast(msg);
             }
         });
     }

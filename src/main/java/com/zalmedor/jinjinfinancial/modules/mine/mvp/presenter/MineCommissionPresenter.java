@@ -35,7 +35,7 @@ public class MineCommissionPresenter extends BasePresenter<MineCommissionView> {
             public void handleMineCommission(MineCommissionBean result) {
                 view.hideLoading();
                 List<MineCommissionBean.ItemsBean> items = result.getItems();
-                // A null or empty list routes to showEmpty, so showItems always gets at least one
+                // A null or empty list routes to showEmptyView, so showItems always gets at least one
                 // item.
                 if (items == null || items.size() == 0) {
                     view.showEmptyView();

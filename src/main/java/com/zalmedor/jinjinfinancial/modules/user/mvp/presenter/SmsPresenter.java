@@ -17,7 +17,7 @@ public class SmsPresenter extends BasePresenter {
     }
 
     public void sendSmsCode(String phone) {
-        // The callback handles success only. A failed send shows no message.
+        // The callback handles success only. A failed send shows only BaseObserver's message.
         smsModel.sendSmsCode(phone, new SmsCodeRequest.SmsCodeCallback() {
             @Override
             public void onSuccess(Object result) {
