@@ -82,7 +82,7 @@ public class MainScreenTest {
 
             server.offerUpdate("3", false);
             openMain();
-            TestServer.await(() -> ShadowLog.getLogsForTag("AAA").size() == 2);
+            TestServer.await(() -> ShadowLog.getLogsForTag("AAA").stream().anyMatch(l -> l.msg.startsWith("服务器版本：3 ")));
             assertSame(forced, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.offerUpdate("4", false);
