@@ -21,25 +21,18 @@ public class OrderBean {
             return items;
         }
 
-        public static class ItemsBean {
+        /**
+         * The customer record (as in the backlog) with the order's own fields.
+         */
+        public static class ItemsBean extends BacklogDataBean.PageResultBean.ItemsBean {
 
             private int orderId;
-            private String cname;
-            private String cphone;
-            private String cemail;
-            private String ccompany;
-            /**
-             * The chosen services as a JSON array string.
-             */
-            private String cmajor;
             private String contractNumber;
             /**
              * 0 urgent, 1 high, 2 normal, anything else low.
              */
             private int priority;
-            private String csex;
             private String orderAccount;
-            private String csituation;
             /**
              * 3 expired, 4 under review, 5 passed, 6 rejected, anything else can be committed.
              */
@@ -47,26 +40,6 @@ public class OrderBean {
 
             public int getOrderId() {
                 return orderId;
-            }
-
-            public String getCname() {
-                return cname;
-            }
-
-            public String getCphone() {
-                return cphone;
-            }
-
-            public String getCemail() {
-                return cemail;
-            }
-
-            public String getCcompany() {
-                return ccompany;
-            }
-
-            public String getCmajor() {
-                return cmajor;
             }
 
             public String getContractNumber() {
@@ -77,16 +50,8 @@ public class OrderBean {
                 return priority;
             }
 
-            public String getCsex() {
-                return csex;
-            }
-
             public String getOrderAccount() {
                 return orderAccount;
-            }
-
-            public String getCsituation() {
-                return csituation;
             }
 
             public int getStatus() {

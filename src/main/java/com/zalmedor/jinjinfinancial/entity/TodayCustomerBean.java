@@ -13,42 +13,9 @@ public class TodayCustomerBean {
         return to;
     }
 
-    public static class ToBean {
-
-        private String cname;
-        private String cphone;
-        private String cemail;
-        private String ccompany;
-        private String cmajor;
-        private String csex;
-        private String csituation;
-
-        public String getCname() {
-            return cname;
-        }
-
-        public String getCphone() {
-            return cphone;
-        }
-
-        public String getCemail() {
-            return cemail;
-        }
-
-        public String getCcompany() {
-            return ccompany;
-        }
-
-        public String getCmajor() {
-            return cmajor;
-        }
-
-        public String getCsex() {
-            return csex;
-        }
-
-        public String getCsituation() {
-            return csituation;
-        }
+    /**
+     * The same customer record as the backlog's items.
+     */
+    public static class ToBean extends BacklogDataBean.PageResultBean.ItemsBean {
     }
 }
