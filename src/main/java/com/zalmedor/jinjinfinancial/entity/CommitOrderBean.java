@@ -10,10 +10,6 @@ public class CommitOrderBean {
     public CommitOrderBean() {
     }
 
-    public CommitOrderBean(int status) {
-        this.status = status;
-    }
-
     public int getStatus() {
         return status;
     }

@@ -68,12 +68,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 handleCommit((CommitOrderBean) result);
             }
 
-            // The response is ignored; every success reports the same bean built with 4.
             public void handleCommit(CommitOrderBean result) {
-                // the view gets a fixed bean built here, not the response
-                CommitOrderBean bean=new CommitOrderBean(4);
                 view.hideLoading();
-                view.showCommitResult(bean);
+                view.showCommitResult(result);
             }
 
             @Override
