@@ -24,6 +24,7 @@ public class RabbitMqClient {
 
     private final ConnectionFactory factory;
     private Connection connection;
+    private volatile boolean closed;
 
     /**
      * Gets each message body as UTF-8 text, on the client's consumer thread (not the main thread).
@@ -53,20 +54,43 @@ public class RabbitMqClient {
     }
 
     /**
-     * Connects on a background thread and returns at once; a failure is logged.
+     * Connects on a background thread and returns at once; a failure is logged. Nothing is
+     * subscribed once the client is closed.
      */
     public void subscribe(final String topic, final Listener listener) {
         new Thread(() -> {
-            try {
-                Channel channel = openChannel();
-                String queue = channel.queueDeclare().getQueue();
-                channel.queueBind(queue, EXCHANGE, topic);
-                channel.basicConsume(queue, true,
-                        (consumerTag, delivery) -> listener.onMessage(new String(delivery.getBody(), StandardCharsets.UTF_8)),
-                        consumerTag -> {
-                        });
-            } catch (IOException | TimeoutException e) {
-                Log.e(TAG, "subscribe to " + topic + " failed", e);
+            synchronized (this) {
+                if (closed) {
+                    return;
+                }
+                try {
+                    Channel channel = openChannel();
+                    String queue = channel.queueDeclare().getQueue();
+                    channel.queueBind(queue, EXCHANGE, topic);
+                    channel.basicConsume(queue, true, (consumerTag, delivery) -> {
+                        if (!closed) {
+                            listener.onMessage(new String(delivery.getBody(), StandardCharsets.UTF_8));
+                        }
+                    }, consumerTag -> {
+                    });
+                } catch (IOException | TimeoutException e) {
+                    Log.e(TAG, "subscribe to " + topic + " failed", e);
+                }
+            }
+        }, TAG).start();
+    }
+
+    /**
+     * Ends this client's subscriptions: no message reaches a listener from now on, and the
+     * connection closes on a background thread, after a subscription that is still connecting.
+     */
+    public void close() {
+        closed = true;
+        new Thread(() -> {
+            synchronized (this) {
+                if (connection != null) {
+                    connection.abort();
+                }
             }
         }, TAG).start();
     }

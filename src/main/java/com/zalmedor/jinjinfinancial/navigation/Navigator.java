@@ -11,12 +11,12 @@ import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
 public class Navigator {
 
     /**
-     * Opens the main screen; a main screen already in the back stack is brought to the front and
-     * the screens above it close (e.g. after logging in).
+     * Opens a fresh main screen; a main screen already in the back stack closes with the screens
+     * above it, so the new one starts for the current session (e.g. after logging in).
      */
     public static void enterApp(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

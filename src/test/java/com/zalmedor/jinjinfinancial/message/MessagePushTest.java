@@ -4,7 +4,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rabbitmq.client.Channel;
@@ -15,6 +19,7 @@ import com.zalmedor.jinjinfinancial.TestServer;
 import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
 import com.zalmedor.jinjinfinancial.modules.message.activity.AnnouncementActivity;
 import com.zalmedor.jinjinfinancial.modules.message.activity.BacklogActivity;
+import com.zalmedor.jinjinfinancial.modules.user.activity.LoginActivity;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,18 +43,36 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagePushTest {
 
     @Test
-    public void pushRaisesCountsBadgeAndNotification() throws Exception {
-        TestServer.get();
+    public void pushReachesAUserWhoLogsInAndEndsWithTheMainScreen() throws Exception {
+        TestServer.get().copyUser("13800138001", "13712349001");
         Application app = RuntimeEnvironment.getApplication();
         SpUtils sp = new SpUtils(app);
-        sp.put("phone", "13712349001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+        before.get().findViewById(R.id.ll_mine).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(before.get()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13712349001");
+        ((EditText) login.findViewById(R.id.et_pw)).setText("jinjin123");
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        TestServer.await(() -> true);
+        login.findViewById(R.id.bt_login).performClick();
+        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // Login makes a fresh main screen (no single-top), whose start subscribes for the new session.
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, toMain.getFlags());
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE,
+                app.getPackageManager().getActivityInfo(toMain.getComponent(), 0).launchMode);
+        ActivityController<MainActivity> after = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        // CLEAR_TOP closes the earlier main screen after the new one has subscribed.
+        before.destroy();
+        MainActivity main = after.get();
         TextView badge = main.findViewById(R.id.tv_message_num);
 
         // A type with no screen raises only the total and must not stop the delivery of the next one.
-        publish("13712349001", "{\"msgType\":5,\"title\":\"t\",\"content\":\"c\"}");
+        publish("13712349001", "{\"msgType\":5,\"title\":\"t\",\"content\":\"c\"}", true);
         TestServer.await(() -> "1".equals(badge.getText().toString()));
-        publish("13712349001", "{\"msgType\":0,\"title\":\"新待办\",\"content\":\"客户王芳待分配会计\",\"resType\":\"0,1\"}");
+        publish("13712349001", "{\"msgType\":0,\"title\":\"新待办\",\"content\":\"客户王芳待分配会计\",\"resType\":\"0,1\"}", true);
         TestServer.await(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(1, sp.get("backlog_num", 0));
@@ -65,6 +89,12 @@ public class MessagePushTest {
         assertNotNull(channel.getSound());
         assertTrue(channel.shouldVibrate());
         assertFalse(channel.shouldShowLights());
+
+        // The subscription ends with the screen: a further push is neither delivered nor counted.
+        after.destroy();
+        publish("13712349001", "{\"msgType\":1,\"title\":\"t\",\"content\":\"c\"}", false);
+        TestServer.await(() -> true);
+        assertEquals(2, sp.get("all_message_num", 0));
     }
 
     @Test
@@ -102,8 +132,11 @@ public class MessagePushTest {
         assertEquals(0, sp.get("announ_num", 0));
     }
 
-    /** Publishes to amq.topic as the server would, again while no queue is bound yet (the app binds on its own thread). */
-    private static void publish(String phone, String json) throws Exception {
+    /**
+     * Publishes to amq.topic as the server would, again until a queue is bound to the user's topic
+     * (or none is, for !bound): the app binds and unbinds on its own threads.
+     */
+    private static void publish(String phone, String json, boolean bound) throws Exception {
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost("127.0.0.1");
         factory.setPort(TestServer.MQ_PORT);
@@ -119,11 +152,11 @@ public class MessagePushTest {
                 returned.set(false);
                 channel.basicPublish("amq.topic", "user." + phone, true, null, json.getBytes(StandardCharsets.UTF_8));
                 channel.waitForConfirmsOrDie(5000);
-                if (returned.get()) {
+                if (returned.get() == bound) {
                     Thread.sleep(100);
                 }
-            } while (returned.get() && System.currentTimeMillis() < end);
-            assertFalse("no queue bound to user." + phone, returned.get());
+            } while (returned.get() == bound && System.currentTimeMillis() < end);
+            assertEquals("a queue bound to user." + phone, bound, !returned.get());
         }
     }
 }

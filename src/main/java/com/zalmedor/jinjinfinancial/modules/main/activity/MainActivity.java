@@ -230,6 +230,8 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onDestroy() {
+        // Ends this screen's push subscription before its views are unbound.
+        ((MessagePresenter) presenter).unsubscribeMessages();
         super.onDestroy();
         // Pairs with the registration in initView.
         unregisterReceiver(netWorkReceiver);

@@ -32,6 +32,7 @@ public class MessagePresenter extends BasePresenter<MainView> {
     private Context context;
     private SpUtils sharedPrefs;
     private String userTopic;
+    private RabbitMqClient mqClient;
 
     public MessagePresenter(Context context) {
         this.context = context;
@@ -43,6 +44,7 @@ public class MessagePresenter extends BasePresenter<MainView> {
      */
     public void init() {
         RabbitMqClient.init("203.0.113.10",9009,"YOUR_MQ_USERNAME","YOUR_MQ_PASSWORD","/jinjin");
+        mqClient = RabbitMqClient.getInstance();
         sharedPrefs = new SpUtils(context);
         // With no stored phone the topic is just "user.", so every device lacking a phone would
         // share one topic.
@@ -59,6 +61,15 @@ public class MessagePresenter extends BasePresenter<MainView> {
         });
     }
 
+    /**
+     * Ends the subscription of this presenter's own client (init makes a new one each time, so
+     * a later screen's stays); without init there is none.
+     */
+    public void unsubscribeMessages() {
+        if (mqClient != null) {
+            mqClient.close();
+        }
+    }
 
     /**
      * Each message bumps the total count and one per-type count: type 0 backlog, 1 remind, 2
