@@ -117,6 +117,7 @@ public class BottomBar extends View{
             iconRect.bottom = top + iconHeight;
         }
         // 文字居中显示
+        textXPositions.clear();
         for (int i = 0; i < itemCount; i++) {
             String text = titles.get(i);
             paint.getTextBounds(text, 0, text.length(), textRect);
@@ -160,7 +161,9 @@ public class BottomBar extends View{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A tap counts only when DOWN and UP land on the same item.
+        // A tap counts only when DOWN and UP land on the same item; before layout there is none.
+        if (itemWidth == 0)
+            return true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressedIndex = indexAt((int) event.getX());
@@ -174,6 +177,7 @@ public class BottomBar extends View{
                 if (pressedIndex == upIndex) {
                     selectItem(pressedIndex);
                     selectedIndex = pressedIndex;
+                    invalidate();
                 }
                 pressedIndex = -1;
                 break;

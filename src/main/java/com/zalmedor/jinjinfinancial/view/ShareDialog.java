@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -72,11 +73,12 @@ public class ShareDialog {
         dialog.show();
 
         Window window = dialog.getWindow();
-        // Setting a view that already has a parent would throw, so the view is set only while it
-        // is detached.
-        if (view.getParent() == null) {
-            window.setContentView(view);
+        // Setting a view that already has a parent would throw, so the view is first taken out
+        // of the window of an earlier show().
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
+        window.setContentView(view);
         window.setBackgroundDrawableResource(
                 android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

@@ -7,12 +7,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.TestServer;
 import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
 import com.zalmedor.jinjinfinancial.stubserver.StubServer;
+import com.zalmedor.jinjinfinancial.view.BottomBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +111,13 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void bottomBarTakesATouchBeforeItsItemsAreLaidOut() {
+        BottomBar bar = new BottomBar(app, null);
+        assertTrue(bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertTrue(bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0)));
     }
 
     private static void pressBack(MainActivity main) {

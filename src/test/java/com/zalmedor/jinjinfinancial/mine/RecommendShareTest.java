@@ -17,6 +17,7 @@ import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.TestServer;
 import com.zalmedor.jinjinfinancial.modules.mine.activity.CommissionExplainActivity;
 import com.zalmedor.jinjinfinancial.modules.mine.activity.RecommendActivity;
+import com.zalmedor.jinjinfinancial.view.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class RecommendShareTest {
         assertEquals(shareUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(sheet.isShowing());
         assertEquals("下载链接已复制到剪切板，请在浏览器中打开链接", ShadowToast.getTextOfLatestToast());
+        // The same sheet shown again has its content.
+        ShareDialog again = new ShareDialog(recommend);
+        again.show();
+        again.dismiss();
+        again.show();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_link) != null);
 
         recommend.findViewById(R.id.bt_commission).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,6 +32,8 @@ import com.zalmedor.jinjinfinancial.modules.other.activity.WebViewActivity;
 import com.zalmedor.jinjinfinancial.modules.user.auth.RegisterRequest;
 import com.zalmedor.jinjinfinancial.utils.EncryptUtils;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
+import com.zalmedor.jinjinfinancial.view.dialog.BankInfoDialog;
+import com.zalmedor.jinjinfinancial.view.dialog.BankInfoInputDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,6 +65,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +202,21 @@ public class VerificationTest {
         JsonObject bank = authen(phone).getAsJsonObject("bankMsg");
         assertEquals("6222000033334444", bank.get("bankAccount").getAsString());
         assertEquals("440105", bank.get("addressCode").getAsString());
+    }
+
+    @Test
+    public void bankFormsKeepNoClosedScreen() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        WeakReference<Activity> closed = new WeakReference<>(screen.get());
+        new BankInfoDialog.Builder(screen.get());
+        new BankInfoInputDialog.Builder(screen.get());
+        screen.pause().stop().destroy();
+        screen = null;
+        for (int i = 0; i < 50 && closed.get() != null; i++) {
+            System.gc();
+            TestServer.await(() -> true);
+        }
+        assertNull(closed.get());
     }
 
     @Test

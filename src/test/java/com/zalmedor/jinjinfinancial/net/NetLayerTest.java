@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zalmedor.jinjinfinancial.TestServer;
+import com.zalmedor.jinjinfinancial.net.common.APIConstants;
 import com.zalmedor.jinjinfinancial.net.common.ApiService;
 import com.zalmedor.jinjinfinancial.net.http.BaseObserver;
 import com.zalmedor.jinjinfinancial.net.http.BaseResponse;
@@ -88,6 +89,8 @@ public class NetLayerTest {
 
     @Test
     public void refusedReplyAndDroppedConnectionReachOnFailed() {
+        // Passwords and SMS codes go to the fixed server over TLS only.
+        assertTrue(APIConstants.getURL().startsWith("https://"));
         ApiService api = RetrofitServiceManager.getInstance().create(ApiService.class);
         Object refused = call(api.loginByPassword(json(passwordLogin("13800138000", "wrong-password"))));
         assertTrue(refused instanceof Throwable);

@@ -81,6 +81,7 @@ public class AgreementPagesTest {
                 .putExtra("name", "张三 & Co").putExtra("phone", "13712340010").putExtra("address", "广州市 天河区#1"));
         assertEquals(contract.getString(R.string.jinjin_contract_agreement), title(contract));
         Uri url = Uri.parse(loaded(contract));
+        assertEquals("https", url.getScheme());
         assertEquals("/index/index.html", url.getPath());
         assertEquals("张三 & Co", url.getQueryParameter("name"));
         assertEquals("13712340010", url.getQueryParameter("contact"));

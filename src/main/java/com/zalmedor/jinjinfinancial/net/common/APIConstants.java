@@ -3,12 +3,12 @@ package com.zalmedor.jinjinfinancial.net.common;
 public class APIConstants {
     public static final boolean IS_TEST = false;
     public static final int VERSION_CODE = 3;
-    public static final String BASE_URL_RELEASE = "http://203.0.113.12/api/";
+    public static final String BASE_URL_RELEASE = "https://203.0.113.12/api/";
     public static final String BASE_URL_TEST = "http://192.168.0.210:9100/";
     public static final String DOMAIN = "http://www.finance-portal.example/";
 
     public static String getURL() {
-        return "http://203.0.113.12/api/app/";
+        return "https://203.0.113.12/api/app/";
     }
 
     /**

@@ -25,8 +25,8 @@ public class BankInfoDialog extends Dialog {
         super(context);
     }
 
-    private static View rootView;
     public static class Builder {
+        private View rootView;
         private Context context;
         private BankInfoDialog dialog;
         private EditText bankNumberEdit;

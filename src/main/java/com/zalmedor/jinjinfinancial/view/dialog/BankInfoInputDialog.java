@@ -24,8 +24,8 @@ public class BankInfoInputDialog extends Dialog {
         super(context);
     }
 
-    private static View rootView;
     public static class Builder {
+        private View rootView;
         private Context context;
         private BankInfoInputDialog dialog;
         private EditText bankNumberEdit;

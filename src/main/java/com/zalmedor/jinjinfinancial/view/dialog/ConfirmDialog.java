@@ -45,7 +45,8 @@ public class ConfirmDialog extends Dialog {
          * Inflates a new view each time, so several dialogs may come from one builder.
          */
         public ConfirmDialog create() {
-            dialog = new ConfirmDialog(context, R.style.my_dialog);
+            // Each dialog's buttons close that dialog, not the latest one made by this builder.
+            final ConfirmDialog dialog = this.dialog = new ConfirmDialog(context, R.style.my_dialog);
 
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_refund_guarantee_cost, null);
 

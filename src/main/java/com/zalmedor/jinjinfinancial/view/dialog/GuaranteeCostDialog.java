@@ -49,7 +49,8 @@ public class GuaranteeCostDialog extends Dialog {
          * Each call inflates a fresh view, so create() may be called more than once.
          */
         public GuaranteeCostDialog create() {
-            dialog = new GuaranteeCostDialog(context, R.style.my_dialog);
+            // Each dialog's buttons close that dialog, not the latest one made by this builder.
+            final GuaranteeCostDialog dialog = this.dialog = new GuaranteeCostDialog(context, R.style.my_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_guarantee_cost, null);
 
             TextView tvContent = view.findViewById(R.id.tv_content);

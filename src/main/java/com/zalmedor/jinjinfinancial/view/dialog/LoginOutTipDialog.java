@@ -44,7 +44,8 @@ public class LoginOutTipDialog extends Dialog{
          * A fresh view is inflated on each call, so repeated create() calls are allowed.
          */
         public LoginOutTipDialog create() {
-            dialog = new LoginOutTipDialog(context, R.style.my_dialog);
+            // Each dialog's buttons close that dialog, not the latest one made by this builder.
+            final LoginOutTipDialog dialog = this.dialog = new LoginOutTipDialog(context, R.style.my_dialog);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_out_tip_layout, null);

@@ -150,7 +150,7 @@ public class WebViewActivity extends AppCompatActivity {
         } else if (type == 1) {
             // Each value is URI-encoded so spaces or ampersands in the user data cannot split the
             // query string; a null value is passed to Uri.encode as it stands.
-            wv.loadUrl("http://192.168.0.109/index/index.html?name=" + Uri.encode(name)
+            wv.loadUrl("https://192.168.0.109/index/index.html?name=" + Uri.encode(name)
                     + "&contact=" + Uri.encode(phone) + "&address=" + Uri.encode(address));
         }
     }
