@@ -11,17 +11,21 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.TestServer;
 import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
+import com.zalmedor.jinjinfinancial.modules.main.fragment.MessageFragment;
 import com.zalmedor.jinjinfinancial.modules.message.activity.AnnouncementActivity;
 import com.zalmedor.jinjinfinancial.modules.message.activity.BacklogActivity;
 import com.zalmedor.jinjinfinancial.modules.user.activity.LoginActivity;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,7 +110,8 @@ public class MessagePushTest {
         sp.put("backlog_num", 3);
         sp.put("remind_num", 2);
         sp.put("announ_num", 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.ll_message).performClick();
         TestServer.await(() -> true);
         TextView badge = main.findViewById(R.id.tv_message_num);
@@ -130,6 +135,13 @@ public class MessagePushTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", badge.getText().toString());
         assertEquals(0, sp.get("announ_num", 0));
+
+        // A closed main screen's Message tab takes no more push events.
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        assertTrue(EventBus.getDefault().isRegistered(tab));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     /**

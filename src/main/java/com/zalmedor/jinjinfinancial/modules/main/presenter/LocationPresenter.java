@@ -24,6 +24,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 public class LocationPresenter extends BasePresenter<LocationView> {
 
     private final UserInfoModel userInfoModel;
+    private AMapLocationClient locationClient;
 
     public LocationPresenter(Context context) {
         userInfoModel = new UserInfoModel(context);
@@ -129,11 +130,14 @@ public class LocationPresenter extends BasePresenter<LocationView> {
     }
 
     /**
-     * A new client is created on every call and never stopped or destroyed here, so repeated calls
-     * leave earlier clients alive.
+     * A new client is created on every call; the one of the previous call is stopped first, so
+     * only the latest client stays alive.
      */
     public void startLocation(final Activity activity) {
-        AMapLocationClient locationClient = new AMapLocationClient(activity);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
+        locationClient = new AMapLocationClient(activity);
         //设置定位回调监听
         locationClient.setLocationListener((AMapLocation aMapLocation) -> {
             handleLocation(aMapLocation);
