@@ -411,7 +411,7 @@ final class StubApi {
     }
 
     private JsonObject upload(StubServer.Request r) {
-        if (r.file == null) {
+        if (r.file == null || r.fileName.equals(s.refusedUpload)) {
             throw fail("没有收到图片");
         }
         String ext = r.fileName.contains(".") ? r.fileName.substring(r.fileName.lastIndexOf('.')) : ".jpg";

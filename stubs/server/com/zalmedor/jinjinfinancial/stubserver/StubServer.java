@@ -106,6 +106,13 @@ public final class StubServer {
         }
     }
 
+    /** Uploads of a file of this name are refused from now on, as when the network drops them (null: none). */
+    public void refuseUploadsOf(String fileName) {
+        synchronized (state) {
+            state.refusedUpload = fileName;
+        }
+    }
+
     /** The version the update check (index/replace) offers from now on, and whether it is forced. */
     public void offerUpdate(String versionNumber, boolean forceReplace) {
         synchronized (state) {

@@ -40,6 +40,8 @@ final class StubState {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> issuedCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    /** Uploads of a file of this name are refused (StubServer.refuseUploadsOf). */
+    String refusedUpload;
     final List<JsonObject> customers;
     final List<JsonObject> orders;
     final List<JsonObject> deals;

@@ -140,12 +140,13 @@ public class VerificationTest {
         ((EditText) a.findViewById(R.id.et_name)).setText("李四");
         ((EditText) a.findViewById(R.id.et_id_num)).setText("44010619900101555X");
         File cert = image("cert.png", 0xffff0000);
-        pick(a, a.findViewById(R.id.rv_id_card), image("f.png", 0xff000001), image("b.png", 0xff000002));
+        File back = image("b.png", 0xff000002);
+        pick(a, a.findViewById(R.id.rv_id_card), image("f.png", 0xff000001), back);
         pick(a, a.findViewById(R.id.rv_accountant), cert);
         fillBank(a, "6222000011112222");
         assertEquals("广东省广州市白云区", pickArea(a, 3));
 
-        click(a.findViewById(R.id.bt_commit));
+        commitAfterAFailedBackUpload(a, back);
         TestServer.await(a::isFinishing);
         assertEquals(2, new SpUtils(app).get("accountingAuth", -1));
         JsonObject sent = authen(phone);
@@ -154,6 +155,7 @@ public class VerificationTest {
         assertEquals("广东省_广州市_白云区", bank.get("authenticationAddress").getAsString());
         assertEquals("440111", bank.get("addressCode").getAsString());
         assertArrayEquals(Files.readAllBytes(cert.toPath()), fetch(bank.get("accountImage").getAsString()));
+        assertArrayEquals(Files.readAllBytes(back.toPath()), fetch(sent.getAsJsonObject("realAuthenMsg").get("cardImageBack").getAsString()));
 
         // Sent again (as after a review that did not pass): the stored photos are not uploaded again.
         new SpUtils(app).put("accountingAuth", 0);
@@ -188,7 +190,8 @@ public class VerificationTest {
         String url = shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(url, url.contains("name=" + Uri.encode("王五")) && url.contains("contact=" + phone));
 
-        pick(a, a.findViewById(R.id.rv), image("f.png", 0xff000003), image("b.png", 0xff000004));
+        File back = image("b.png", 0xff000004);
+        pick(a, a.findViewById(R.id.rv), image("f.png", 0xff000003), back);
         View commit = a.findViewById(R.id.bt_commit);
         click(commit);
         assertEquals("请完善收款账号的相关信息！", ShadowToast.getTextOfLatestToast());
@@ -196,9 +199,11 @@ public class VerificationTest {
         click(commit);
         assertEquals("请查看并勾选代理人合同协议选项", ShadowToast.getTextOfLatestToast());
         ((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
-        click(commit);
+        commitAfterAFailedBackUpload(a, back);
         TestServer.await(a::isFinishing);
         assertEquals(2, new SpUtils(app).get("proxyAuth", -1));
+        assertArrayEquals(Files.readAllBytes(back.toPath()),
+                fetch(authen(phone).getAsJsonObject("realAuthenMsg").get("cardImageBack").getAsString()));
         JsonObject bank = authen(phone).getAsJsonObject("bankMsg");
         assertEquals("6222000033334444", bank.get("bankAccount").getAsString());
         assertEquals("440105", bank.get("addressCode").getAsString());
@@ -302,6 +307,19 @@ public class VerificationTest {
         }
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, data);
         TestServer.await(() -> true);
+    }
+
+    /** Commits while the back photo's upload is refused, so only the front upload goes through, then again. */
+    private static void commitAfterAFailedBackUpload(Activity a, File back) {
+        TestServer.get().refuseUploadsOf(back.getName());
+        try {
+            click(a.findViewById(R.id.bt_commit));
+            TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("没有收到图片", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestServer.get().refuseUploadsOf(null);
+        }
+        click(a.findViewById(R.id.bt_commit));
     }
 
     /** Fills the bank form dialog and confirms it. */

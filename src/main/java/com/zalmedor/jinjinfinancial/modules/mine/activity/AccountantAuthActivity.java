@@ -435,9 +435,9 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
             // and get(1) have items.
             case R.id.bt_commit:
                 if (validateInputs()) {
-                    // Either ID URL being set means showAuthen loaded the server images. The ID
-                    // uploads are then skipped.
-                    if (cardImagePositiveUrl != null || cardImageBackUrl != null) {
+                    // Both ID URLs being set means showAuthen loaded the server images or both
+                    // uploads succeeded. The ID uploads are then skipped.
+                    if (cardImagePositiveUrl != null && cardImageBackUrl != null) {
                         if (accountImageUrl != null) {
                             submitAuth();
                         } else {

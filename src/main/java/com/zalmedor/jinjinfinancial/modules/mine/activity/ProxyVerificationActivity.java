@@ -303,10 +303,10 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                     if (imagePaths.size() < 2) {
                         showToast("请完善身份证照片信息！");
                     } else if (cb.isChecked()){
-                        // With no uploaded URLs yet, uploading starts with the front (index 0);
+                        // Unless both URLs are known, uploading starts with the front (index 0);
                         // showUploadImage chains the back and then submits. If server URLs were
                         // already loaded, submission skips uploading.
-                        if (cardImagePositive == null && cardImageBack == null) {
+                        if (cardImagePositive == null || cardImageBack == null) {
                             ((UserProfilePresenter) presenter).uploadImage(imagePaths.get(0), 0);
                         } else submitAuthen();
                     }else {
