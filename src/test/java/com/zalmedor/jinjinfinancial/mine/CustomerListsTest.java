@@ -125,6 +125,8 @@ public class CustomerListsTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(srf)).onRefresh();
         TestServer.await(() -> "客户8".equals(names(list, R.id.tv_name).get(0)));
         assertEquals(5, list.getAdapter().getItemCount());
+        // An empty search only asks for text: the next page is still appended.
+        screen.findViewById(R.id.bt_search).performClick();
         list.scrollBy(0, 10000);
         TestServer.await(() -> list.getAdapter().getItemCount() == 8);
 

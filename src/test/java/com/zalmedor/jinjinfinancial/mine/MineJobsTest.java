@@ -160,6 +160,10 @@ public class MineJobsTest {
         assertEquals(7, list(a).getItemCount());
         loadMore(a);
         assertEquals("没有更多数据啦~~", ShadowToast.getTextOfLatestToast());
+        // 5 of the 7 orders are with a "有限公司": the next page of the search is empty, not the unfiltered page 2.
+        search(a, "有限公司");
+        loadMore(a);
+        assertEquals(5, list(a).getItemCount());
 
         search(a, "刘强");
         assertEquals(1, list(a).getItemCount());
