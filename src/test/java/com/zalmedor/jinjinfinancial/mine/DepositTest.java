@@ -71,8 +71,9 @@ public class DepositTest {
 
     @Test
     public void accountantTilesFollowTheBondReadFresh() {
-        String phone = login(newUser("13712340801"));
+        // Logged in after the tabs were made, as a login from the running app.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String phone = login(newUser("13712340801"));
         TestServer.await(() -> true);
         int[][] tiles = {{R.id.ll_home, R.id.cl_accountant_auth}, {R.id.ll_mine, R.id.ll_accountant_auth}};
         for (int[] tile : tiles) {
