@@ -22,7 +22,6 @@ public class ConfirmDialog extends Dialog {
     public static class ConfirmDialogBuilder {
 
         private Context context;
-        private ConfirmDialog dialog;
 
         public ConfirmDialogBuilder(Context context) {
             this.context = context;
@@ -46,7 +45,7 @@ public class ConfirmDialog extends Dialog {
          */
         public ConfirmDialog create() {
             // Each dialog's buttons close that dialog, not the latest one made by this builder.
-            final ConfirmDialog dialog = this.dialog = new ConfirmDialog(context, R.style.my_dialog);
+            final ConfirmDialog dialog = new ConfirmDialog(context, R.style.my_dialog);
 
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_refund_guarantee_cost, null);
 

@@ -26,7 +26,6 @@ public class GuaranteeCostDialog extends Dialog {
     public static class Builder2 {
 
         private Context context;
-        private GuaranteeCostDialog dialog;
 
         public Builder2(Context context) {
             this.context = context;
@@ -50,7 +49,7 @@ public class GuaranteeCostDialog extends Dialog {
          */
         public GuaranteeCostDialog create() {
             // Each dialog's buttons close that dialog, not the latest one made by this builder.
-            final GuaranteeCostDialog dialog = this.dialog = new GuaranteeCostDialog(context, R.style.my_dialog);
+            final GuaranteeCostDialog dialog = new GuaranteeCostDialog(context, R.style.my_dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_guarantee_cost, null);
 
             TextView tvContent = view.findViewById(R.id.tv_content);

@@ -21,7 +21,6 @@ public class LoginOutTipDialog extends Dialog{
     public static class Builder {
 
         private Context context;
-        private LoginOutTipDialog dialog;
 
         public Builder(Context context) {
             this.context = context;
@@ -45,7 +44,7 @@ public class LoginOutTipDialog extends Dialog{
          */
         public LoginOutTipDialog create() {
             // Each dialog's buttons close that dialog, not the latest one made by this builder.
-            final LoginOutTipDialog dialog = this.dialog = new LoginOutTipDialog(context, R.style.my_dialog);
+            final LoginOutTipDialog dialog = new LoginOutTipDialog(context, R.style.my_dialog);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_out_tip_layout, null);
