@@ -3,7 +3,7 @@ package com.zalmedor.jinjinfinancial.base;
 /**
  * Base of every presenter: holds the view the screen attached.
  */
-public abstract class BasePresenter<V extends BaseView> extends BasePresenter2 {
+public abstract class BasePresenter<V extends BaseView> implements IBasePresenter {
 
     protected V view;
 

@@ -15,7 +15,7 @@ import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.MineInfo;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean;
 import com.zalmedor.jinjinfinancial.modules.home.adapter.ServiceAdapter;
@@ -57,7 +57,7 @@ public class AllServiceActivity extends BaseActivity implements MineView {
 
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createServicePresenter();
     }
 

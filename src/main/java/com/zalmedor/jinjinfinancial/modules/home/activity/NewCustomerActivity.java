@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean;
 import com.zalmedor.jinjinfinancial.modules.home.presenter.CustomerPresenter;
 import com.zalmedor.jinjinfinancial.modules.home.view.CustomerView;
@@ -77,7 +77,7 @@ public class NewCustomerActivity extends BaseActivity implements CustomerView {
 
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createCustomerPresenter();
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.entity.MineInfo;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean.ChildBean;
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
     private boolean flag = false;//是否申请成为会计
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createHomePresenter();
     }
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.MessageEvent;
 import com.zalmedor.jinjinfinancial.modules.main.activity.MainActivity;
 import com.zalmedor.jinjinfinancial.modules.main.presenter.ProfilePresenter;
@@ -57,7 +57,7 @@ public class MessageFragment extends BaseFragment implements ProfileView {
     private int allMessageNum, backlogNum, remindNum, announNum;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createMessagePresenter();
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.BacklogDataBean;
 import com.zalmedor.jinjinfinancial.modules.message.adapter.BacklogAdapter;
 import com.zalmedor.jinjinfinancial.modules.message.presenter.BacklogPresenter;
@@ -57,7 +57,7 @@ public class TallyFragment extends BaseFragment implements BacklogView {
     private int page = 1;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.MineCommissionBean;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.MineCommissionAdapter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.MineCommissionView;
@@ -57,7 +57,7 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
     private boolean isRefreshing = false;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         // The presenter built here is later cast back to MineCommissionPresenter in requestData,
         // so both must keep returning that type.
         return newPresenter();

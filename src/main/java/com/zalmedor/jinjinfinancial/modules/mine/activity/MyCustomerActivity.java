@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.ClientInfo;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.MyCustomerAdapter;
@@ -92,7 +92,7 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
     private ServiceBean.ChildBean selectedService;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 

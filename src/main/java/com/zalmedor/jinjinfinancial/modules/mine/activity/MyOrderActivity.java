@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.CommitOrderBean;
 import com.zalmedor.jinjinfinancial.entity.OrderBean;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.OrderAdapter;
@@ -89,7 +89,7 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
     };
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 

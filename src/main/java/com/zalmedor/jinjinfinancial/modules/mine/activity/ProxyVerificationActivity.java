@@ -31,7 +31,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.AuthenBean;
 import com.zalmedor.jinjinfinancial.entity.City;
 import com.zalmedor.jinjinfinancial.entity.County;
@@ -107,7 +107,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     private AuthenBean authenBean;
     private LoadingDialog loadingDialog;
 
-    public BasePresenter2 getPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.ShareInfoBean;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.ShareInfoPresenter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.ShareInfoView;
@@ -46,7 +46,7 @@ public class RecommendActivity extends BaseActivity implements ShareInfoView {
     private String shareUrl;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createRecommendPresenter();
     }
 

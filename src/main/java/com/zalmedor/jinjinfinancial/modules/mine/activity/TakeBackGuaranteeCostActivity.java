@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.GuaranteeCostBean;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.GuaranteeCostPresenter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.GuaranteeCostView;
@@ -47,7 +47,7 @@ public class TakeBackGuaranteeCostActivity extends BaseActivity implements Guara
     private MyApplication application;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createTakeBackPresenter();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.TodayCustomerBean;
 import com.zalmedor.jinjinfinancial.modules.mine.adapter.ClientAdapter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.TodayCustomerPresenter;
@@ -70,7 +70,7 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
     private boolean isSearching = false;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createCustomerPresenter();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.presenter.SettingsPresenter;
 import com.zalmedor.jinjinfinancial.modules.mine.mvp.view.SettingsView;
 import com.zalmedor.jinjinfinancial.utils.AssetUtils;
@@ -36,7 +36,7 @@ public class ServiceAgreeActivity extends BaseActivity implements SettingsView {
     TextView tv;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createAgreementPresenter();
     }
 

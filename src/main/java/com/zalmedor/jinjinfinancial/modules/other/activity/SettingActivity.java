@@ -17,7 +17,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.modules.other.presenter.SettingPresenter;
 import com.zalmedor.jinjinfinancial.modules.other.view.SettingView;
 import com.zalmedor.jinjinfinancial.modules.user.activity.ChangePwActivity;
@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     private SpUtils preferences;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createSettingPresenter();
     }
 

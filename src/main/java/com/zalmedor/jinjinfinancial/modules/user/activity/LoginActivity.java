@@ -21,7 +21,7 @@ import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.navigation.Navigator;
 import com.zalmedor.jinjinfinancial.app.MyApplication;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.UserLoginInfo;
 import com.zalmedor.jinjinfinancial.modules.user.fragment.PasswordLoginFragment;
 import com.zalmedor.jinjinfinancial.modules.user.fragment.SmsLoginFragment;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private LoadingDialog loadingDialog;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createLoginPresenter();
     }
 

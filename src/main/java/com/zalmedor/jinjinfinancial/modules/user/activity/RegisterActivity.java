@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.entity.UserLoginInfo;
 import com.zalmedor.jinjinfinancial.modules.user.mvp.presenter.RegisterPresenter;
 import com.zalmedor.jinjinfinancial.modules.user.mvp.view.RegisterView;
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     private LoadingDialog loadingDialog;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createRegisterPresenter();
     }
 

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.modules.user.mvp.presenter.EmptyUserPresenter;
 import com.zalmedor.jinjinfinancial.utils.EncryptUtils;
 import com.zalmedor.jinjinfinancial.utils.ValidateUtils;
@@ -23,7 +23,7 @@ public class PasswordLoginFragment extends BaseFragment<EmptyUserPresenter> {
     EditText etPw;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createModel();
     }
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
-import com.zalmedor.jinjinfinancial.base.BasePresenter2;
+import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.modules.user.mvp.presenter.SmsPresenter;
 import com.zalmedor.jinjinfinancial.utils.RxSchedulers;
 import com.zalmedor.jinjinfinancial.utils.ToastUtils;
@@ -28,7 +28,7 @@ public class SmsLoginFragment extends BaseFragment<SmsPresenter> {
     TextView tvGetSms;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public BasePresenter createPresenter() {
         return createModel();
     }
 

@@ -1,4 +1,0 @@
-package com.zalmedor.jinjinfinancial.base;
-
-public abstract class BasePresenter2 implements IBasePresenter {
-}
