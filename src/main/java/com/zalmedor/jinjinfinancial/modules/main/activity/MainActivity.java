@@ -170,17 +170,17 @@ public class MainActivity extends BaseActivity implements MainView {
         vp.setAdapter(pagerAdapter);
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int p, float pf, int pp) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int p1) {
+            public void onPageSelected(int position) {
                 // Swiping to a page also recolours the tab bar through selectTab.
-                MainActivity.this.selectTab(p1);
+                MainActivity.this.selectTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int p1) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Runs after the adapter is set so the home tab starts highlighted.
