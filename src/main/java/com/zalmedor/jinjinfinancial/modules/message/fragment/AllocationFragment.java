@@ -113,13 +113,13 @@ public class AllocationFragment extends BaseFragment implements BacklogView {
     /**
      * The page parameter shadows the field; callers pass either 1 or the field itself.
      */
-    private void requestList(int page, boolean isLogin) {
+    private void requestList(int page, boolean showDialog) {
         Map<String, Object> map = new HashMap<>();
         map.put("loginId", loginId);
         map.put("page", page);
         map.put("rows", 5);
         map.put("tabType", 1);
-        ((BacklogPresenter) presenter).loadBacklog(map, isLogin);
+        ((BacklogPresenter) presenter).loadBacklog(map, showDialog);
     }
 
     @Override

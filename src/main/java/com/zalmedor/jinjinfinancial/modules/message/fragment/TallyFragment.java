@@ -112,14 +112,14 @@ public class TallyFragment extends BaseFragment implements BacklogView {
         });
     }
 
-    private void requestList(int page, boolean isLogin) {
+    private void requestList(int page, boolean showDialog) {
         Map<String, Object> map = new HashMap<>();
         map.put("loginId", loginId);
         map.put("page", page);
         map.put("rows", 5);
         // tabType 2 sets this list apart from the other two tabs sharing BacklogPresenter.
         map.put("tabType", 2);
-        ((BacklogPresenter) presenter).loadBacklog(map, isLogin);
+        ((BacklogPresenter) presenter).loadBacklog(map, showDialog);
     }
 
     @Override
