@@ -203,8 +203,8 @@ public class HomeFragment extends BaseFragment implements LocationView {
      * Every tile needs a logged-in user. With no stored phone, login opens instead.
      */
     private void goToSelectedService() {
-        String code = (String) spHelper.get("phone", "");
-        if (TextUtils.isEmpty(code)) {
+        String account = (String) spHelper.get("phone", "");
+        if (TextUtils.isEmpty(account)) {
             MainNavigator.openLogin(context);
         } else {
             MainNavigator.openService(context, selectedService);
