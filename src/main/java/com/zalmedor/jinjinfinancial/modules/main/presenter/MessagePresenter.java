@@ -176,14 +176,14 @@ public class MessagePresenter extends BasePresenter<MainView> {
         // Request code 1 and FLAG_UPDATE_CURRENT mean every notification shares one PendingIntent,
         // so older notifications open the latest intent.
         PendingIntent pIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        String ringId = msg.getResType();
+        String resType = msg.getResType();
         NotificationBuilder mBuilder = new NotificationBuilder(title,message)
                 .setContentIntent(pIntent)
                 .setChannelName(name);
 
         // resType is a comma list of effects: "0" sound, "1" vibrate, "2" lights. For example
         // "0,2" gives sound and lights. Unknown entries are skipped, and a null resType gives none.
-        String[] types = ringId == null ? new String[0] : ringId.split(",");
+        String[] types = resType == null ? new String[0] : resType.split(",");
         Log.d("type", types.length + "------");
         for (int i = 0; i < types.length; i++) {
             String type = types[i];
