@@ -33,7 +33,7 @@ public class UserInfoModel {
                         deliverUserInfo(mineInfo);
                     }
 
-                    protected void deliverUserInfo(MineInfo t) { callback.onSuccess(t); }
+                    protected void deliverUserInfo(MineInfo mineInfo) { callback.onSuccess(mineInfo); }
 
                     @Override
                     protected void onFailed(Throwable throwable) {
