@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements MainView {
     // Back key: the first press only shows a hint, a second one within 2 seconds is passed on.
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTimeMillis = System.currentTimeMillis();
             // With a first press at 10000 ms, a second at 11500 ms falls through to super, while
             // one at 12500 ms shows the hint again.
