@@ -69,8 +69,7 @@ public class BacklogAdapter extends RecyclerView.Adapter {
         // With attachToRoot false the parent's layout params are used, but RecyclerView attaches
         // the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.rv_client_item, parent, false);
-        BacklogViewHolder holder = new BacklogViewHolder(view);
-        return holder;
+        return new BacklogViewHolder(view);
     }
 
     public void bindItem(BacklogViewHolder holder, int position) {

@@ -63,8 +63,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     public NoticeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rv_notifi_item, parent, false);
-        NoticeViewHolder holder = new NoticeViewHolder(view);
-        return holder;
+        return new NoticeViewHolder(view);
     }
 
     public void bindItem(NoticeViewHolder holder, int position) {
