@@ -28,7 +28,7 @@ public class ExtractMoneyApi {
      * Parameters are sent as a UTF-8 JSON body. A successful result is cast to BalanceBean before
      * it is delivered.
      */
-    public void extractMoney2(Map<String, Object> parameters, Callback callback){
+    public void extractMoney(Map<String, Object> parameters, Callback callback){
         String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).extractMoney(requestBody)

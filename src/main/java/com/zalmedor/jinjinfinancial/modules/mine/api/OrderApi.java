@@ -56,7 +56,7 @@ public class OrderApi {
      * The order submission is sent as a UTF-8 JSON body. Its result type is CommitOrderBean,
      * unlike loadOrder.
      */
-    public void commitOrder2(Map<String, Object> parameters, Callback callback){
+    public void commitOrder(Map<String, Object> parameters, Callback callback){
         String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).commitOrder(requestBody)

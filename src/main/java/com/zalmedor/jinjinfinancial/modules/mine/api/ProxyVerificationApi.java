@@ -60,7 +60,7 @@ public class ProxyVerificationApi {
     /**
      * Sends the parameters as a UTF-8 JSON body. A success yields UserLoginInfo.
      */
-    public void proxyVerification2(Map<String, Object> parameters, Callback callback){
+    public void proxyVerification(Map<String, Object> parameters, Callback callback){
         String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).proxyVerification(requestBody)

@@ -65,7 +65,7 @@ public class RealNameApi {
     /**
      * Sends the parameters as a UTF-8 JSON body. A success returns UserLoginInfo.
      */
-    public void realVerification2(Map<String, Object> parameters, Callback callback){
+    public void realVerification(Map<String, Object> parameters, Callback callback){
         String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).realVerification(requestBody)

@@ -72,7 +72,7 @@ public class VerificationApi {
      * Parameters are serialized to a JSON string and sent as a UTF-8 JSON body rather than as
      * query values.
      */
-    public void accountVerification2(Map<String, Object> parameters, Callback callback){
+    public void accountVerification(Map<String, Object> parameters, Callback callback){
         String json = com.alibaba.fastjson.JSON.toJSONString(parameters);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         RetrofitServiceManager.getInstance().create(ApiService.class).accountVerification(requestBody)

@@ -50,7 +50,7 @@ public class AuthenPresenter extends BasePresenter<AuthenView> {
      * have shown it.
      */
     public void updateUserInfo(Map<String, Object> loginParams) {
-        model.realVerification2(loginParams, new RealNameApi.Callback() {
+        model.realVerification(loginParams, new RealNameApi.Callback() {
             @Override
             public void onSuccess(Object result) {
                 // Casts unchecked to UserLoginInfo; any other result type throws.

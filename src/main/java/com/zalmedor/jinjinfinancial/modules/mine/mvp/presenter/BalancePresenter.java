@@ -23,7 +23,7 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
      */
     public void loadBalance(Map<String, Object> paramsMap) {
         view.showLoading();
-        model.extractMoney2(paramsMap, new ExtractMoneyApi.Callback() {
+        model.extractMoney(paramsMap, new ExtractMoneyApi.Callback() {
             @Override
             public void onSuccess(Object result) {
                 // Casts unchecked to BalanceBean; another result type throws here.

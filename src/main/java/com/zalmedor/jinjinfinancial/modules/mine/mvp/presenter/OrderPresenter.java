@@ -62,7 +62,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
      */
     public void commitOrder(Map<String, Object> paramsMap) {
         view.showLoading();
-        model.commitOrder2(paramsMap, new OrderApi.Callback() {
+        model.commitOrder(paramsMap, new OrderApi.Callback() {
             @Override
             public void onSuccess(Object result) {
                 handleCommit((CommitOrderBean) result);

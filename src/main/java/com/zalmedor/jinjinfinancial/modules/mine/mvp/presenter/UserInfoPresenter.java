@@ -28,9 +28,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         if (showProgress) {
             view.showLoading();
         }
-        // The result is cast to UserLoginInfo unchecked; any other type from accountVerification2
+        // The result is cast to UserLoginInfo unchecked; any other type from accountVerification
         // throws ClassCastException inside the callback.
-        userModel.accountVerification2(params, new VerificationApi.Callback() {
+        userModel.accountVerification(params, new VerificationApi.Callback() {
             @Override
             public void onSuccess(Object result) {
                 handleUserInfo((UserLoginInfo) result);

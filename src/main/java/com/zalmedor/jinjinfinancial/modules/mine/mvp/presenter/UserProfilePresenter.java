@@ -57,7 +57,7 @@ public class UserProfilePresenter extends BasePresenter<ProxyVerificationView> {
         if (showProgress) {
             view.showLoading();
         }
-        model.proxyVerification2(loginParams, new ProxyVerificationApi.Callback() {
+        model.proxyVerification(loginParams, new ProxyVerificationApi.Callback() {
             @Override
             public void onSuccess(Object result) {
                 handleUserInfo((UserLoginInfo) result);
