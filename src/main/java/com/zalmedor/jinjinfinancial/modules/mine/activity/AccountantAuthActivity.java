@@ -160,8 +160,8 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
                 // The cursor goes back to the end of the inserted run, clamped to the filtered
                 // length. Example: typing "a" after "张" gives start 1 and count 1, so 2, clamped
                 // to length 1.
-                int start1 = start + count > etName.getText().length() ? etName.getText().length() : start + count;
-                etName.setSelection(start1 < 0 ? 0 : start1);
+                int cursor = start + count > etName.getText().length() ? etName.getText().length() : start + count;
+                etName.setSelection(cursor < 0 ? 0 : cursor);
                 etName.addTextChangedListener(this);
             }
 

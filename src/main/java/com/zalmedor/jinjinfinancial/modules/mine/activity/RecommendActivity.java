@@ -76,12 +76,12 @@ public class RecommendActivity extends BaseActivity implements ShareInfoView {
         // scale the image to the screen width, keeping the drawable's aspect ratio
         float width = ImageLoadUtils.getImageWidth(this, R.drawable.recommend);
         float height = ImageLoadUtils.getImageHeight(this, R.drawable.recommend);
-        int width2 = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         // Example: a 750x1334 drawable on a 1080 px wide screen gives 1080 * 1334 / 750 = 1920 px.
         // The int cast truncates any fraction.
-        int height2 = (int) (width2 * height / width);
+        int scaledHeight = (int) (screenWidth * height / width);
         // FrameLayout params assume iv sits directly inside a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width2, height2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, scaledHeight);
         iv.setLayoutParams(layoutParams);
         // wxApi must be set before any share click, because the share listener uses it directly.
         initWxApi();
