@@ -639,14 +639,14 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showUploadImage(UploadImage uploadImage, int positive) {
-        // positive is the tag passed to uploadImage. Each step stores its URL and then starts the
+    public void showUploadImage(UploadImage uploadImage, int type) {
+        // type is the tag passed to uploadImage. Each step stores its URL and then starts the
         // next upload, and tag 2 ends the chain.
-        if (positive == 0) {
+        if (type == 0) {
             //正面
             cardImagePositiveUrl = uploadImage.getUrl();
             ((UserInfoPresenter) presenter).uploadImage(selectList.get(1), 1);
-        } else if (positive == 1) {
+        } else if (type == 1) {
             //反面
             cardImageBackUrl = uploadImage.getUrl();
             if (accountImageUrl != null) {
@@ -654,7 +654,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
             } else {
                 ((UserInfoPresenter) presenter).uploadImage(selectListAccountantSelect.get(0), 2);
             }
-        } else if (positive == 2) {
+        } else if (type == 2) {
             //扫描件
             accountImageUrl = uploadImage.getUrl();
             submitAuth();
