@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged order list with search; tapping an item commits that order. Shares the customer layout and
+ * Paged order list with search; an order's commit button commits it. Shares the customer layout and
  * paging rules.
  */
 public class MyOrderActivity extends BaseActivity implements OrderView {
@@ -74,10 +74,10 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
     private LoadingDialog loadingDialog;
     private String loginId;
     /**
-     * Item taps send the order id with loginId to the presenter; the result comes back in
+     * A commit press sends the order id with loginId to the presenter; the result comes back in
      * showCommitResult.
      */
-    private OrderAdapter.OnCommitListener itemClickListener = new OrderAdapter.OnCommitListener() {
+    private OrderAdapter.OnCommitListener commitListener = new OrderAdapter.OnCommitListener() {
         @Override
         public void onCommit(OrderBean.ListBean.ItemsBean orderBean, int position) {
 
@@ -140,7 +140,7 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
         orderAdapter = new OrderAdapter(this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(orderAdapter);
-        orderAdapter.setCommitListener(itemClickListener);
+        orderAdapter.setCommitListener(commitListener);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
