@@ -245,7 +245,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
                 .selectionMedia(selectListCard)// 传入已选图片
                 .cutOutQuality(90)// 裁剪保存压缩的质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
