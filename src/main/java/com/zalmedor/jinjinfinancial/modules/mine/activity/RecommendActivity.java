@@ -26,6 +26,7 @@ import com.zalmedor.jinjinfinancial.utils.WxShareUtils;
 import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 import com.zalmedor.jinjinfinancial.view.ShareDialog;
 import com.zalmedor.jinjinfinancial.view.dialog.LoadingDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -163,9 +164,8 @@ public class RecommendActivity extends BaseActivity implements ShareInfoView {
                         showToast("您还没有安装微信");
                         return;
                     }
-                    // The only difference from the Moments case below is the last argument, 0
-                    // versus 1.
-                    WxShareUtils.share(shareInfo, wxApi, 0);
+                    // The only difference from the Moments case below is the scene argument.
+                    WxShareUtils.share(shareInfo, wxApi, SendMessageToWX.Req.WXSceneSession);
                     shareDialog.dismiss();
                     break;
                 case R.id.ll_wx_circle:
@@ -174,7 +174,7 @@ public class RecommendActivity extends BaseActivity implements ShareInfoView {
                         showToast("您还没有安装微信");
                         return;
                     }
-                    WxShareUtils.share(shareInfo, wxApi, 1);
+                    WxShareUtils.share(shareInfo, wxApi, SendMessageToWX.Req.WXSceneTimeline);
                     shareDialog.dismiss();
                     break;
                 case R.id.ll_qr_code:
