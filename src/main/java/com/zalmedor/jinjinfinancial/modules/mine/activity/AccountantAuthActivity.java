@@ -692,7 +692,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
         accountantMap.put("cardImagePositive", cardImagePositiveUrl);
         accountantMap.put("cardImageBack", cardImageBackUrl);
         userInfoMap.put("realAuthenMsg", accountantMap);
-        ((UserInfoPresenter) presenter).loadUserInfo(userInfoMap, true);
+        ((UserInfoPresenter) presenter).submitVerification(userInfoMap, true);
     }
 
 }

@@ -495,7 +495,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
         params.put("verifiCode", 2);
         params.put("bankMsg", bankMap);
         params.put("realAuthenMsg", realAuthenMap);
-        ((UserProfilePresenter) presenter).loadUserInfo(params, true);
+        ((UserProfilePresenter) presenter).submitVerification(params, true);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * Shows the spinner only when showProgress is true, but both callbacks hide it anyway, so
      * hideLoading must be harmless when nothing is showing.
      */
-    public void loadUserInfo(Map<String, Object> params, boolean showProgress) {
+    public void submitVerification(Map<String, Object> params, boolean showProgress) {
         if (showProgress) {
             view.showLoading();
         }

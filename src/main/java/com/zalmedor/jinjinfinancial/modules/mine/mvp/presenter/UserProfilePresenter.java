@@ -53,7 +53,7 @@ public class UserProfilePresenter extends BasePresenter<ProxyVerificationView> {
      * The spinner shows only if showProgress is true, yet both callbacks call hideLoading without
      * checking it.
      */
-    public void loadUserInfo(Map<String, Object> loginParams, boolean showProgress) {
+    public void submitVerification(Map<String, Object> loginParams, boolean showProgress) {
         if (showProgress) {
             view.showLoading();
         }
