@@ -75,7 +75,7 @@ public class CommissionExtractActivity extends BaseActivity implements BalanceVi
         Map<String, Object> map = new HashMap<>();
         map.put("loginId", spUtil.get("phone", ""));
         map.put("money", money);
-        ((BalancePresenter) presenter).loadBalance(map);
+        ((BalancePresenter) presenter).extractMoney(map);
     }
 
     @Override

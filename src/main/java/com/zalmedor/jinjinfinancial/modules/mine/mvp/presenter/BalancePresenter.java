@@ -21,7 +21,7 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
      * Always shows the spinner, and both outcomes hide it. On failure the view gets no other
      * signal.
      */
-    public void loadBalance(Map<String, Object> paramsMap) {
+    public void extractMoney(Map<String, Object> paramsMap) {
         view.showLoading();
         model.extractMoney(paramsMap, new ExtractMoneyApi.Callback() {
             @Override
