@@ -579,7 +579,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
         authenBean = authen;
         if (authenBean == null) {
             bankInfoBuilder = new BankInfoInputDialog.Builder(this);
-            bankInfoBuilder.setBankMsg((AuthenBean.BankMsgBean) null);
+            bankInfoBuilder.setBankMsg(null);
             return;
         }
         AuthenBean.RealAuthenMsgBean realAuthenMsg = authen.getRealAuthenMsg();

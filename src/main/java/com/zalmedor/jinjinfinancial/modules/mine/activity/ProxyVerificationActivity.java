@@ -510,7 +510,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
         if (authenBean == null) {
             bankInfoInputDialogBuilder = new BankInfoInputDialog.Builder(this);
             // No prior data: only the empty input dialog is prepared.
-            bankInfoInputDialogBuilder.setBankMsg((AuthenBean.BankMsgBean)null);
+            bankInfoInputDialogBuilder.setBankMsg(null);
         } else {
             AuthenBean.RealAuthenMsgBean realAuthenMsg = authenBean.getRealAuthenMsg();
             AuthenBean.BankMsgBean bankMsg = authenBean.getBankMsg();
