@@ -31,8 +31,7 @@ public class ClientInfoApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        ClientInfo clientInfo = (ClientInfo) obj;
-                        deliverClient(clientInfo);
+                        deliverClient((ClientInfo) obj);
                     }
 
                     protected void deliverClient(ClientInfo clientInfo){

@@ -33,8 +33,7 @@ public class ExtractDetailApi {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws here instead of going to onFailure.
-                        ExtractDetailBean extractDetail = (ExtractDetailBean) obj;
-                        deliverDetail(extractDetail);
+                        deliverDetail((ExtractDetailBean) obj);
                     }
 
                     protected void deliverDetail(ExtractDetailBean bean){

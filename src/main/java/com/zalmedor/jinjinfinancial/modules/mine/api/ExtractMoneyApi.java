@@ -37,8 +37,7 @@ public class ExtractMoneyApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        BalanceBean balance = (BalanceBean) obj;
-                        deliverBalance(balance);
+                        deliverBalance((BalanceBean) obj);
                     }
 
                     protected void deliverBalance(BalanceBean bean){

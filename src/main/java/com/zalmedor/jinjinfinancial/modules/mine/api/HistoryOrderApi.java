@@ -31,8 +31,7 @@ public class HistoryOrderApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        HistoryOrderBean historyOrder = (HistoryOrderBean) obj;
-                        deliverHistory(historyOrder);
+                        deliverHistory((HistoryOrderBean) obj);
                     }
 
                     protected void deliverHistory(HistoryOrderBean historyOrderBean){

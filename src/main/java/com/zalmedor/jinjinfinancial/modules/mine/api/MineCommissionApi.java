@@ -34,8 +34,7 @@ public class MineCommissionApi {
                     protected void onSuccess(Object obj) {
                         // A response that is not MineCommissionBean throws here instead of going
                         // to onFailure.
-                        MineCommissionBean mineCommission = (MineCommissionBean) obj;
-                        deliverCommission(mineCommission);
+                        deliverCommission((MineCommissionBean) obj);
                     }
 
                     protected void deliverCommission(MineCommissionBean mineCommissionBean){

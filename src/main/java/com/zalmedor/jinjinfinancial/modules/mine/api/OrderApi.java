@@ -35,8 +35,7 @@ public class OrderApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        OrderBean order = (OrderBean) obj;
-                        deliverOrder(order);
+                        deliverOrder((OrderBean) obj);
                     }
 
                     protected void deliverOrder(OrderBean orderBean){
@@ -67,8 +66,7 @@ public class OrderApi {
                     protected void onSuccess(Object obj) {
                         // Both methods share one raw Callback, so the listener has to tell
                         // OrderBean and CommitOrderBean apart itself.
-                        CommitOrderBean commitOrder = (CommitOrderBean) obj;
-                        deliverCommit(commitOrder);
+                        deliverCommit((CommitOrderBean) obj);
                     }
 
                     protected void deliverCommit(CommitOrderBean commitOrderBean){

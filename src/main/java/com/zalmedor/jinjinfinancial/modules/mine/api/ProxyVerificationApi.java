@@ -42,8 +42,7 @@ public class ProxyVerificationApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        UploadImage uploadImage = (UploadImage) obj;
-                        deliverImage(uploadImage);
+                        deliverImage((UploadImage) obj);
                     }
 
                     protected void deliverImage(UploadImage data){
@@ -70,8 +69,7 @@ public class ProxyVerificationApi {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws here instead of going to onFailure.
-                        UserLoginInfo loginInfo = (UserLoginInfo) obj;
-                        deliverLoginInfo(loginInfo);
+                        deliverLoginInfo((UserLoginInfo) obj);
                     }
 
                     protected void deliverLoginInfo(UserLoginInfo loginInfo){
@@ -95,8 +93,7 @@ public class ProxyVerificationApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        AuthenBean authenBean = (AuthenBean) obj;
-                        deliverAuthenMsg(authenBean);
+                        deliverAuthenMsg((AuthenBean) obj);
                     }
 
                     protected void deliverAuthenMsg(AuthenBean authenBean){

@@ -47,8 +47,7 @@ public class RealNameApi {
                     protected void onSuccess(Object obj) {
                         // A response of another type throws ClassCastException here instead of
                         // reaching onFailure.
-                        UploadImage uploadImage = (UploadImage) obj;
-                        deliverImage(uploadImage);
+                        deliverImage((UploadImage) obj);
                     }
 
                     protected void deliverImage(UploadImage data){
@@ -74,8 +73,7 @@ public class RealNameApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        UserLoginInfo loginInfo = (UserLoginInfo) obj;
-                        deliverLoginInfo(loginInfo);
+                        deliverLoginInfo((UserLoginInfo) obj);
                     }
 
                     protected void deliverLoginInfo(UserLoginInfo loginInfo){
@@ -100,8 +98,7 @@ public class RealNameApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        AuthenBean authenBean = (AuthenBean) obj;
-                        deliverAuthenMsg(authenBean);
+                        deliverAuthenMsg((AuthenBean) obj);
                     }
 
                     protected void deliverAuthenMsg(AuthenBean authenBean){

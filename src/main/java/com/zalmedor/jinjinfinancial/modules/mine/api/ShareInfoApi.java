@@ -29,8 +29,7 @@ public class ShareInfoApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        ShareInfoBean shareInfo = (ShareInfoBean) obj;
-                        deliverShareInfo(shareInfo);
+                        deliverShareInfo((ShareInfoBean) obj);
                     }
 
                     protected void deliverShareInfo(ShareInfoBean shareInfoBean){

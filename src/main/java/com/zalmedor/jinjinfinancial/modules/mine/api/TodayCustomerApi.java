@@ -33,8 +33,7 @@ public class TodayCustomerApi {
                     @Override
                     protected void onSuccess(Object obj) {
                         // A response of another type throws here instead of reaching onFailure.
-                        TodayCustomerBean todayCustomer = (TodayCustomerBean) obj;
-                        deliverCustomer(todayCustomer);
+                        deliverCustomer((TodayCustomerBean) obj);
                     }
 
                     protected void deliverCustomer(TodayCustomerBean todayCustomerBean){

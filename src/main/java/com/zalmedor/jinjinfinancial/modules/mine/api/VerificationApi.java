@@ -50,8 +50,7 @@ public class VerificationApi {
                     protected void onSuccess(Object obj) {
                         // The response object is cast to UploadImage. A different type would throw
                         // ClassCastException here instead of reaching onFailure.
-                        UploadImage uploadImage = (UploadImage) obj;
-                        deliverImage(uploadImage);
+                        deliverImage((UploadImage) obj);
                     }
 
                     protected void deliverImage(UploadImage data){
@@ -81,8 +80,7 @@ public class VerificationApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        UserLoginInfo loginInfo = (UserLoginInfo) obj;
-                        deliverLoginInfo(loginInfo);
+                        deliverLoginInfo((UserLoginInfo) obj);
                     }
 
                     protected void deliverLoginInfo(UserLoginInfo loginInfo){
@@ -106,8 +104,7 @@ public class VerificationApi {
                 .subscribe(new BaseObserver(context) {
                     @Override
                     protected void onSuccess(Object obj) {
-                        AuthenBean authenBean = (AuthenBean) obj;
-                        deliverAuthenMsg(authenBean);
+                        deliverAuthenMsg((AuthenBean) obj);
                     }
 
                     protected void deliverAuthenMsg(AuthenBean authenBean){
