@@ -243,7 +243,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     private void removeImage(int position) {
         // Only the path list shrinks here; selectedMedia is left alone, so the two lists can
         // differ in length until the next selection result.
-        String image = imagePaths.remove(position);
+        imagePaths.remove(position);
     }
 
     private ImageGridAdapter.AddPictureListener addPictureListener = () -> openPictureSelector();
