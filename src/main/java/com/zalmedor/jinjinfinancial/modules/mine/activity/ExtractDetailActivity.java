@@ -139,10 +139,10 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
     }
 
     private void loadData(boolean isDialog) {
-        Map<String, Object> jsonObject = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The stored phone is sent as loginId, or an empty string when none is stored.
-        jsonObject.put("loginId", spUtil.get("phone", ""));
-        ((ExtractDetailPresenter) presenter).loadExtractDetail(jsonObject, isDialog);
+        params.put("loginId", spUtil.get("phone", ""));
+        ((ExtractDetailPresenter) presenter).loadExtractDetail(params, isDialog);
     }
 
     @Override

@@ -170,14 +170,14 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     }
 
     private void loadPage(int page, String key, boolean isDialog) {
-        Map<String, Object> jsonObject = new HashMap<>();
-        jsonObject.put("loginId", loginId);
-        jsonObject.put("page", page);
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginId", loginId);
+        params.put("page", page);
         // The page size is fixed at 5 rows.
-        jsonObject.put("rows", 5);
-        jsonObject.put("key", key);
+        params.put("rows", 5);
+        params.put("key", key);
 
-        ((HistoryOrderPresenter) presenter).loadHistoryOrders(jsonObject, isDialog);
+        ((HistoryOrderPresenter) presenter).loadHistoryOrders(params, isDialog);
     }
 
     @Override

@@ -143,10 +143,10 @@ public class MineCommissionActivity extends BaseActivity implements MineCommissi
     }
 
     private void requestData(boolean isWithLoading) {
-        Map<String, Object> stringObjectMap = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The stored phone number is sent as loginId; when none is stored an empty string is sent.
-        stringObjectMap.put("loginId", sharedPrefs.get("phone", ""));
-        ((MineCommissionPresenter) presenter).loadMineCommissions(stringObjectMap, isWithLoading);
+        params.put("loginId", sharedPrefs.get("phone", ""));
+        ((MineCommissionPresenter) presenter).loadMineCommissions(params, isWithLoading);
     }
 
     @Override

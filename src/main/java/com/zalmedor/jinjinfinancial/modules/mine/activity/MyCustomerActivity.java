@@ -207,13 +207,13 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
      */
     private void loadCustomers(int pageIndex,String key, boolean isWithLoading) {
 
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("loginId", loginId);
-        stringObjectMap.put("page", pageIndex);
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginId", loginId);
+        params.put("page", pageIndex);
         // Page size; with 5 rows, page 3 covers items 11 to 15.
-        stringObjectMap.put("rows", 5);
-        stringObjectMap.put("key", key);
-        ((ClientInfoPresenter) presenter).loadClientInfo(stringObjectMap, isWithLoading);
+        params.put("rows", 5);
+        params.put("key", key);
+        ((ClientInfoPresenter) presenter).loadClientInfo(params, isWithLoading);
     }
 
     @Override

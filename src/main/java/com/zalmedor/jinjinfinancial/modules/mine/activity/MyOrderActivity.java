@@ -167,13 +167,13 @@ public class MyOrderActivity extends BaseActivity implements OrderView {
 
     private void loadOrders(int pageIndex, String key, boolean isWithLoading) {
 
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("loginId", loginId);
-        stringObjectMap.put("page", pageIndex);
-        stringObjectMap.put("rows", 5);
-        stringObjectMap.put("key", key);
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginId", loginId);
+        params.put("page", pageIndex);
+        params.put("rows", 5);
+        params.put("key", key);
 
-        ((OrderPresenter) presenter).loadOrders(stringObjectMap, isWithLoading);
+        ((OrderPresenter) presenter).loadOrders(params, isWithLoading);
     }
 
     private void initSmartRefresh() {
