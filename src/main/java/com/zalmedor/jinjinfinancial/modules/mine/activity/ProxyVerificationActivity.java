@@ -241,8 +241,8 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     }
 
     private void removeImage(int position) {
-        // Only the path list shrinks here; selectedMedia is left alone, so the two lists can
-        // differ in length until the next selection result.
+        // Only the path list shrinks here; the adapter has already taken the image out of
+        // selectedMedia, which it holds by reference, so the two lists stay in step.
         imagePaths.remove(position);
     }
 
