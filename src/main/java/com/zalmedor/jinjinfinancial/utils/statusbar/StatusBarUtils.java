@@ -12,8 +12,7 @@ import android.view.WindowManager;
  * The status-bar recipe every screen runs in initView: (A) whether the layout keeps clear of the
  * status bar, (B) a transparent status bar drawn over by the layout, (C) dark status-bar icons,
  * false where the system cannot do it (before Android 6.0), (D) a status-bar colour as the
- * fallback. The screens call the four steps under several names; the extra names below are
- * one-line aliases of the four.
+ * fallback.
  */
 public class StatusBarUtils {
 
@@ -67,30 +66,4 @@ public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
-
-    // (A) under other names
-    public static void setTranslucent(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
-    public static void setLightMode(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
-    public static void setLightStatusBar(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
-    public static void setTransparent(Activity activity, boolean fit) { setFitsSystemWindows(activity, fit); }
-
-    // (B) under other names
-    public static void setTranslucent(Activity activity) { setTranslucentStatus(activity); }
-    public static void setTransparent(Activity activity) { setTranslucentStatus(activity); }
-    public static void setLightStatusBar(Activity activity) { setTranslucentStatus(activity); }
-    public static void setDarkText(Activity activity) { setTranslucentStatus(activity); }
-    public static void setTransparentStatusBar(Activity activity) { setTranslucentStatus(activity); }
-    public static void setStatusBarPadding(Activity activity) { setTranslucentStatus(activity); }
-    public static void setStatusBarMode(Activity activity) { setTranslucentStatus(activity); }
-    public static void setFullScreen(Activity activity) { setTranslucentStatus(activity); }
-
-    // (C) under other names
-    public static boolean isTranslucent(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean isLightModeSupported(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean isDarkTextSupported(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean isLightStatusBar(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean isLightMode(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean isDarkMode(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean setDarkStatusBarText(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
-    public static boolean setStatusBarDarkText(Activity activity, boolean dark) { return setDarkStatusIcons(activity, dark); }
 }

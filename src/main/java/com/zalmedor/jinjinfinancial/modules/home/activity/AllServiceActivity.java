@@ -74,9 +74,9 @@ public class AllServiceActivity extends BaseActivity implements MineView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setLightStatusBar(this);
-        if (!StatusBarUtils.isTranslucent(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.all_service));

@@ -95,9 +95,9 @@ public class NewCustomerActivity extends BaseActivity implements CustomerView {
     @Override
     public void initView() {
         Log.d("AAA","initView");
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setLightStatusBar(this);
-        if (!StatusBarUtils.isTranslucent(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.new_customer));

@@ -78,11 +78,11 @@ public class HomeFragment extends BaseFragment implements LocationView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setLightMode(context, true);
-        StatusBarUtils.setTransparent(context);
+        StatusBarUtils.setFitsSystemWindows(context, true);
+        StatusBarUtils.setTranslucentStatus(context);
         // When light mode cannot be applied, a black bar with alpha 0x55 (about 33%) keeps the
         // status icons readable over the transparent bar.
-        if (!StatusBarUtils.isLightModeSupported(context, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(context, true)) {
             StatusBarUtils.setStatusBarColor(context, 0x55000000);
         }
         ((LocationPresenter) presenter).requestLocationPermission(context);

@@ -74,9 +74,9 @@ public class AnnouncementActivity extends BaseActivity<NoticePresenter> implemen
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setDarkText(this);
-        if (!StatusBarUtils.isDarkTextSupported(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             // Fallback when dark status-bar text isn't supported: black at alpha 0x55 (85/255,
             // about a third opaque).
             StatusBarUtils.setStatusBarColor(this, 0x55000000);

@@ -73,9 +73,9 @@ public class BacklogActivity extends BaseActivity<BacklogPresenter> implements B
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setDarkText(this);
-        if (!StatusBarUtils.isDarkTextSupported(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 

@@ -134,9 +134,9 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
     public void initView() {
         // Status bar setup runs before any view text is set. If the light status bar could not be
         // applied, a translucent black (ARGB alpha 0x55) goes behind the bar instead.
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.setTransparentStatusBar(this);
-        if (!StatusBarUtils.isLightStatusBar(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.accountant_authentication));

@@ -41,7 +41,7 @@ public class CommissionExplainActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
-        if (!StatusBarUtils.setDarkStatusBarText(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.commission_explain));

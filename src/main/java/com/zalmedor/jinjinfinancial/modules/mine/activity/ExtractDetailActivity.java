@@ -78,7 +78,7 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
         StatusBarUtils.setFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
         // 无法设置深色状态栏文字时，改用半透明黑色状态栏
-        if (!StatusBarUtils.setDarkStatusBarText(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             // 255 / 3 is 85 in integer math, which is roughly one-third-opaque black.
             StatusBarUtils.setStatusBarColor(this, Color.argb(255 / 3, 0, 0, 0));
         }

@@ -82,7 +82,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
         StatusBarUtils.setFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
         // 无法设置深色状态栏文字时，改用半透明黑色状态栏
-        if (!StatusBarUtils.setDarkStatusBarText(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, Color.argb(255 / 3, 0, 0, 0));
         }
 

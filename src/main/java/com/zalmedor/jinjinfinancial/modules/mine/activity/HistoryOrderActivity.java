@@ -102,7 +102,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         StatusBarUtils.setFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
         // 无法设置深色状态栏文字时，改用半透明黑色状态栏
-        if (!StatusBarUtils.setDarkStatusBarText(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, Color.argb(255 / 3, 0, 0, 0));
         }
 

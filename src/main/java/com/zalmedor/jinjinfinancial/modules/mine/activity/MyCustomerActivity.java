@@ -132,11 +132,11 @@ public class MyCustomerActivity extends BaseActivity implements ClientInfoView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setLightMode(this, true);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
 
         // fall back to a translucent dark status bar when light mode can't be applied
-        if (!StatusBarUtils.isLightModeSupported(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.my_customer));

@@ -140,9 +140,9 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
 
     @Override
     public void initView() {
-        StatusBarUtils.setTransparent(this, true);
-        StatusBarUtils.setStatusBarPadding(this);
-        if (!StatusBarUtils.isLightMode(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.name__attestation));

@@ -123,10 +123,10 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
 
     @Override
     public void initView() {
-        StatusBarUtils.setLightMode(this, true);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
 
-        if (!StatusBarUtils.isLightMode(this, true)) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 

@@ -66,10 +66,10 @@ public class RecommendActivity extends BaseActivity implements ShareInfoView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setStatusBarMode(this);
-        // The fallback tint applies only when translucent mode did not take effect.
-        if (!StatusBarUtils.isTranslucent(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        // The fallback tint applies only when dark status icons could not be set.
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.recommend));

@@ -62,9 +62,9 @@ public class TakeBackGuaranteeCostActivity extends BaseActivity implements Guara
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setStatusBarMode(this);
-        if (!StatusBarUtils.isTranslucent(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 

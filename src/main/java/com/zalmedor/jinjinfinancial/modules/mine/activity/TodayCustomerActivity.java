@@ -85,9 +85,9 @@ public class TodayCustomerActivity extends BaseActivity implements TodayCustomer
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this, true);
-        StatusBarUtils.setStatusBarMode(this);
-        if (!StatusBarUtils.isTranslucent(this, true)) {
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.increase_people));

@@ -51,10 +51,10 @@ public class ServiceAgreeActivity extends BaseActivity implements SettingsView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setTransparent(this, true);
-        StatusBarUtils.setFullScreen(this);
-        // The status bar tint is only applied when the dark mode check returns false.
-        if (!StatusBarUtils.isDarkMode(this, true))
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        // The status bar is tinted only where dark status icons cannot be set.
+        if (!StatusBarUtils.setDarkStatusIcons(this, true))
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
 
         tvTitle.setText(getResources().getString(R.string.service_agree));

@@ -64,9 +64,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setTransparent(this, true);
-        StatusBarUtils.setFullScreen(this);
-        if (!StatusBarUtils.isDarkMode(this, true))
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true))
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
 
 

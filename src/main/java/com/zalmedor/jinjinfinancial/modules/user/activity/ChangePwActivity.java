@@ -68,7 +68,7 @@ public class ChangePwActivity extends BaseActivity implements PasswordView {
         StatusBarUtils.setTranslucentStatus(this);
         // When dark status text is not supported, a translucent dark colour is set instead so
         // light status text stays readable.
-        boolean btnNightSupport = StatusBarUtils.setStatusBarDarkText(this, true);
+        boolean btnNightSupport = StatusBarUtils.setDarkStatusIcons(this, true);
         if (!btnNightSupport) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }

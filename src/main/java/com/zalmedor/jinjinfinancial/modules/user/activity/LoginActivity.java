@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setLightMode(this, false);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setFitsSystemWindows(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
         setupAgreementText();
         passwordLoginFragment = new PasswordLoginFragment();
         smsLoginFragment = new SmsLoginFragment();

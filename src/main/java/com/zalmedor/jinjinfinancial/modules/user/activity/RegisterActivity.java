@@ -70,8 +70,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void initView() {
-        StatusBarUtils.setLightMode(this, false);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setFitsSystemWindows(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
         setupAgreementText();
         // Colours the last four characters of the tv_login text taken from the layout. Text
         // shorter than four characters gives a negative start, and setSpan throws. 0x11 is
