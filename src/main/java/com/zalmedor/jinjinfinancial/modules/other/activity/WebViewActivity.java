@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalmedor.jinjinfinancial.R;
-import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtil;
+import com.zalmedor.jinjinfinancial.utils.statusbar.StatusBarUtils;
 
 public class WebViewActivity extends AppCompatActivity {
     @BindView(R.id.tv_title)
@@ -71,11 +71,11 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        StatusBarUtil.setFitsSystemWindows(this, true);
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtils.setFitsSystemWindows(this, true);
+        StatusBarUtils.setTranslucentStatus(this);
         // Fall back to a dark translucent status bar when dark status icons are not supported
-        if (!StatusBarUtil.setDarkStatusIcons(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, 0x55000000);
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
+            StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
