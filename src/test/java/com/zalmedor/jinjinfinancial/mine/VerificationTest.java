@@ -262,7 +262,7 @@ public class VerificationTest {
         params.put("loginId", EncryptUtils.encrypt(phone));
         params.put("password", pw);
         params.put("checkpassword", EncryptUtils.digest(pw));
-        register.register2(params, done);
+        register.register(params, done);
         TestServer.await(() -> result[0] != null);
         assertEquals(Boolean.TRUE, result[0]);
         new SpUtils(app).put("phone", phone);

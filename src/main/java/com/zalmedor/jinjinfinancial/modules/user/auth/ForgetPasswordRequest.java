@@ -25,7 +25,7 @@ public class ForgetPasswordRequest {
      * Posts the reset parameters as JSON; success carries an EmptyResult and, unlike login,
      * nothing is stored locally.
      */
-    public void forgetPassword2(Map<String, Object> paramMap, final LoginRequest.LoginCallback callback) {
+    public void forgetPassword(Map<String, Object> paramMap, final LoginRequest.LoginCallback callback) {
         String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 

@@ -25,7 +25,7 @@ public class LoginRequest {
         this.context = context;
     }
 
-    public void loginByPassword2(Map<String, Object> paramMap, final LoginCallback callback) {
+    public void loginByPassword(Map<String, Object> paramMap, final LoginCallback callback) {
         // The parameter map is turned into the JSON string used as the request body.
         String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
@@ -58,7 +58,7 @@ public class LoginRequest {
     /**
      * Same flow as the password login, sent to the SMS login endpoint.
      */
-    public void loginBySms2(Map<String, Object> paramMap, final LoginCallback callback) {
+    public void loginBySms(Map<String, Object> paramMap, final LoginCallback callback) {
         String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 

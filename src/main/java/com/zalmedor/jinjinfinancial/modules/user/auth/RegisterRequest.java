@@ -50,7 +50,7 @@ public class RegisterRequest {
      * Registers with the JSON parameters; the returned UserLoginInfo goes to the callback but,
      * unlike login, is not saved here.
      */
-    public void register2(Map<String, Object> paramMap, final RegisterCallback callback) {
+    public void register(Map<String, Object> paramMap, final RegisterCallback callback) {
         String requestBody = com.alibaba.fastjson.JSON.toJSONString(paramMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestBody);
 

@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
     //登陆
     public void login(Map<String, Object> map) {
         view.showLoading();
-        loginModel.loginByPassword2(map, new LoginRequest.LoginCallback() {
+        loginModel.loginByPassword(map, new LoginRequest.LoginCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The result is cast to UserLoginInfo, so the request must deliver that type on
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
     public void quickLogin(Map<String, Object> map) {
         view.showLoading();
         // SMS login shares the success handler with password login. Only the request call differs.
-        loginModel.loginBySms2(map, new LoginRequest.LoginCallback() {
+        loginModel.loginBySms(map, new LoginRequest.LoginCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleLoginSuccess((UserLoginInfo) result);

@@ -25,7 +25,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView> {
 
     public void resetPassword(Map<String, Object> map) {
         view.showLoading();
-        passwordModel.forgetPassword2(map, new LoginRequest.LoginCallback() {
+        passwordModel.forgetPassword(map, new LoginRequest.LoginCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The EmptyResult carries nothing the view uses. Only the fact of success is

@@ -36,7 +36,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public void register(Map<String, Object> map) {
         view.showLoading();
-        registerModel.register2(map, new RegisterRequest.RegisterCallback() {
+        registerModel.register(map, new RegisterRequest.RegisterCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The result must be a UserLoginInfo, as with login, or the cast throws.
