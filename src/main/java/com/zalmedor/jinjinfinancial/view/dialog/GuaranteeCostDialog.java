@@ -23,11 +23,11 @@ public class GuaranteeCostDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public static class Builder2 {
+    public static class Builder {
 
         private Context context;
 
-        public Builder2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
@@ -38,7 +38,7 @@ public class GuaranteeCostDialog extends Dialog {
         }
 
 
-        public Builder2 setClickListener(CallBack listener) {
+        public Builder setClickListener(CallBack listener) {
             this.listener = listener;
             return this;
         }

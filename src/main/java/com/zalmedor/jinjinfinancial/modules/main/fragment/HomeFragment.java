@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
     private NoticeDialog accountantDialog;
 
     private void showDialog() {
-        new GuaranteeCostDialog.Builder2(context)
+        new GuaranteeCostDialog.Builder(context)
                 .setClickListener(() -> startPayActivity())
                 .create()
                 .show();

@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements LocationView {
      * 展示保证金Dialog
      */
     private void showDialog() {
-        new GuaranteeCostDialog.Builder2(context)
+        new GuaranteeCostDialog.Builder(context)
                 .setClickListener(this::startPayActivity)
                 .create()
                 .show();
