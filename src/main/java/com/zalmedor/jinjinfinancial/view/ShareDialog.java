@@ -22,8 +22,8 @@ public class ShareDialog {
     private Context context;
     private AlertDialog dialog;
     private final View view;
-    private final View closeButton1;
-    private final View closeButton2;
+    private final View qrCloseButton;
+    private final View cancelButton;
     private final ImageView qrImageView;
     private final View wechatButton;
     private final View wechatCircleButton;
@@ -35,12 +35,12 @@ public class ShareDialog {
 
         // Inflated without a root; the window supplies its params when the view is set as content.
         view = LayoutInflater.from(context).inflate(R.layout.share_layout, null);
-        closeButton1 = view.findViewById(R.id.iv_del_1);
-        closeButton2 = view.findViewById(R.id.iv_del_2);
+        qrCloseButton = view.findViewById(R.id.iv_del_1);
+        cancelButton = view.findViewById(R.id.iv_del_2);
 
         // Both close buttons share the listener that dismisses the dialog.
-        closeButton1.setOnClickListener(onClickListener);
-        closeButton2.setOnClickListener(onClickListener);
+        qrCloseButton.setOnClickListener(onClickListener);
+        cancelButton.setOnClickListener(onClickListener);
         qrImageView = view.findViewById(R.id.iv_qr);
 
         wechatButton = view.findViewById(R.id.ll_wx);
