@@ -47,7 +47,7 @@ public class AgreementDialog extends Dialog {
             String text = context.getResources().getString(R.string.service_tip_content_2);
             SpannableString spannableString  = new SpannableString(text);
             //超链接内容
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan serviceAgreementSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
 
@@ -64,7 +64,7 @@ public class AgreementDialog extends Dialog {
 
                 }
             };
-            ClickableSpan clickableSpan2 = new ClickableSpan() {
+            ClickableSpan privacyPolicySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
 
@@ -82,8 +82,8 @@ public class AgreementDialog extends Dialog {
 
             // The end offsets are exclusive: characters 4 to 9 open the agreement and 11 to 16
             // open the policy; a string shorter than 17 characters makes setSpan throw.
-            spannableString.setSpan(clickableSpan,4,10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(clickableSpan2,11,17, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(serviceAgreementSpan,4,10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(privacyPolicySpan,11,17, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvService.setText(spannableString);
 
             // Without LinkMovementMethod the TextView does not pass touches to the ClickableSpans,
