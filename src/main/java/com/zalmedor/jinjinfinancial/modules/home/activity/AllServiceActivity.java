@@ -123,8 +123,8 @@ public class AllServiceActivity extends BaseActivity implements MineView {
             for (ServiceBean one : serviceList) {
                 List<ServiceBean.ChildBean> childList = one.getChildBeanList();
                 for (ServiceBean.ChildBean child : childList) {
-                    for (ServiceBean.ChildBean ishaveChild : selectedServices) {
-                        if (child.getIndex() == ishaveChild.getIndex()) {
+                    for (ServiceBean.ChildBean selectedService : selectedServices) {
+                        if (child.getIndex() == selectedService.getIndex()) {
                             child.setSelect(true);
                         }
                     }
