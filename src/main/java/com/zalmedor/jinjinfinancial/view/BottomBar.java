@@ -109,11 +109,11 @@ public class BottomBar extends View{
         // baseline sits the same distance above the bottom. Example: height 150, icon 78, gap 6,
         // text 40 gives top 13 and baseline 137. Rects are updated in place.
         for (int i = 0; i < itemCount; i++) {
-            int oldLeft = itemWidth * i + left;
+            int iconLeft = itemWidth * i + left;
             Rect iconRect = iconRects.get(i);
-            iconRect.left = oldLeft;
+            iconRect.left = iconLeft;
             iconRect.top = top;
-            iconRect.right = oldLeft + iconWidth;
+            iconRect.right = iconLeft + iconWidth;
             iconRect.bottom = top + iconHeight;
         }
         // 文字居中显示
