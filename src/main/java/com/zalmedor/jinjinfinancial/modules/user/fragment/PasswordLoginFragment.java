@@ -24,10 +24,10 @@ public class PasswordLoginFragment extends BaseFragment<EmptyUserPresenter> {
 
     @Override
     public BasePresenter createPresenter() {
-        return createModel();
+        return createUserPresenter();
     }
 
-    public EmptyUserPresenter createModel() {
+    public EmptyUserPresenter createUserPresenter() {
         return new EmptyUserPresenter();
     }
 

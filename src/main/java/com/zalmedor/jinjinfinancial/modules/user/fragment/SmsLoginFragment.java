@@ -29,10 +29,10 @@ public class SmsLoginFragment extends BaseFragment<SmsPresenter> {
 
     @Override
     public BasePresenter createPresenter() {
-        return createModel();
+        return createSmsPresenter();
     }
 
-    public SmsPresenter createModel() {
+    public SmsPresenter createSmsPresenter() {
         return new SmsPresenter(context);
     }
 
