@@ -1,8 +1,10 @@
 package com.zalmedor.jinjinfinancial.modules.user.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -100,8 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         SpannableString agreementStr = new SpannableString(getString(R.string.login_agree_service));
         // Both spans use fixed character offsets into login_agree_service: 10 to 16 opens the
         // service agreement, and 17 to the end opens the privacy policy. If that text changes,
-        // these offsets must change too, and an end past the text length throws. 0x21 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        // these offsets must change too, and an end past the text length throws.
         agreementStr.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             public void onClick(View view) {
                 MainNavigator.openServiceAgreement(LoginActivity.this);
             }
-        }, 10, 16, 0x21);
+        }, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementStr.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -127,9 +128,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
             public void onClick(View view) {
                 MainNavigator.openPrivacyPolicy(LoginActivity.this);
             }
-        }, 17, agreementStr.length(), 0x21);
+        }, 17, agreementStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight stops a tapped link from keeping a coloured background.
-        tvService.setHighlightColor(0);
+        tvService.setHighlightColor(Color.TRANSPARENT);
         tvService.setText(agreementStr);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvService.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,7 +1,9 @@
 package com.zalmedor.jinjinfinancial.modules.user.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -74,12 +76,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         StatusBarUtils.setTranslucentStatus(this);
         setupAgreementText();
         // Colours the last four characters of the tv_login text taken from the layout. Text
-        // shorter than four characters gives a negative start, and setSpan throws. 0x11 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
+        // shorter than four characters gives a negative start, and setSpan throws.
         String login = tvLogin.getText().toString();
         SpannableString spannableString = new SpannableString(login);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.theme_color));
-        spannableString.setSpan(colorSpan, login.length() - 4, login.length(), 0x11);
+        spannableString.setSpan(colorSpan, login.length() - 4, login.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvLogin.setText(spannableString);
     }
 
@@ -100,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             public void onClick(View view) {
                 MainNavigator.openServiceAgreement(RegisterActivity.this);
             }
-        }, 10, 16, 0x21);
+        }, 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementStr.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -113,8 +114,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             public void onClick(View view) {
                 MainNavigator.openPrivacyPolicy(RegisterActivity.this);
             }
-        }, 17, agreementStr.length(), 0x21);
-        tvService.setHighlightColor(0);
+        }, 17, agreementStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvService.setHighlightColor(Color.TRANSPARENT);
         tvService.setText(agreementStr);
         tvService.setMovementMethod(LinkMovementMethod.getInstance());
     }
