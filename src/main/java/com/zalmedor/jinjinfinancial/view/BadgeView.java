@@ -60,7 +60,7 @@ public class BadgeView extends AppCompatTextView {
     private static final int POSITION_CENTER = 5;
 
     public BadgeView(Context context) {
-        this(context, (AttributeSet) null, android.R.attr.textViewStyle);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public BadgeView(Context context, AttributeSet attrs) {

@@ -88,12 +88,12 @@ public class BankInfoDialog extends Dialog {
 
         //获取View
         private void initView() {
-            bankNumberEdit = (EditText)rootView.findViewById(R.id.et_bank_number);
-            accountNameEdit = (EditText)rootView.findViewById(R.id.et_account_name);
-            bankNameEdit = (EditText)rootView.findViewById(R.id.et_bank_name);
-            bankAddressEdit = (EditText)rootView.findViewById(R.id.et_bank_address);
-            bankBranchEdit = (EditText)rootView.findViewById(R.id.et_bank_branch);
-            bankPhoneEdit = (EditText)rootView.findViewById(R.id.et_bank_phone);
+            bankNumberEdit = rootView.findViewById(R.id.et_bank_number);
+            accountNameEdit = rootView.findViewById(R.id.et_account_name);
+            bankNameEdit = rootView.findViewById(R.id.et_bank_name);
+            bankAddressEdit = rootView.findViewById(R.id.et_bank_address);
+            bankBranchEdit = rootView.findViewById(R.id.et_bank_branch);
+            bankPhoneEdit = rootView.findViewById(R.id.et_bank_phone);
         }
 
         /**

@@ -1,6 +1,5 @@
 package com.zalmedor.jinjinfinancial.modules.home.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -209,7 +208,7 @@ public class NewCustomerActivity extends BaseActivity implements CustomerView {
                 break;
             case R.id.tv_service:
                 // Passes the current selection, possibly null, so the selector can pre-check it.
-                MainNavigator.navigateToSelectService((Context) this, preferences, selectedServices);
+                MainNavigator.navigateToSelectService(this, preferences, selectedServices);
                 break;
             case R.id.bt_commit:
                 // Checks run in order: name and phone first, then the checkbox, then a chosen
