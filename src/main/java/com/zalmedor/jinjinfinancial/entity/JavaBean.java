@@ -22,8 +22,7 @@ public class JavaBean implements Serializable {
     public String toString() {
         List<Field> fieldList = new ArrayList<>();
         Class<?> tempClass = this.getClass();
-        List fields = Arrays.asList(tempClass.getDeclaredFields());
-        fieldList.addAll(fields);
+        fieldList.addAll(Arrays.asList(tempClass.getDeclaredFields()));
         // 逐级向上遍历父类直到Object类，收集父类中public和protected的字段
         while (tempClass != Object.class) {
             tempClass = tempClass.getSuperclass();
@@ -35,8 +34,7 @@ public class JavaBean implements Serializable {
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
-        Field[] fields1 = fieldList.toArray(new Field[fieldList.size()]);
-        for (Field field : fields1) {
+        for (Field field : fieldList) {
             String name = field.getName();
             try {
                 field.setAccessible(true);

@@ -204,7 +204,6 @@ public class BottomBar extends View{
      */
     protected void selectItem(int index) {
         Fragment nextFragment = fragments.get(index);
-        int containerId = this.containerId;
         if (nextFragment != null) {
             FragmentTransaction tx = ((AppCompatActivity)context).getSupportFragmentManager()
                     .beginTransaction();

@@ -68,8 +68,7 @@ public class ChangePwActivity extends BaseActivity implements PasswordView {
         StatusBarUtils.setTranslucentStatus(this);
         // When dark status text is not supported, a translucent dark colour is set instead so
         // light status text stays readable.
-        boolean btnNightSupport = StatusBarUtils.setDarkStatusIcons(this, true);
-        if (!btnNightSupport) {
+        if (!StatusBarUtils.setDarkStatusIcons(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         tvTitle.setText(getResources().getString(R.string.amend_pw));
@@ -128,10 +127,9 @@ public class ChangePwActivity extends BaseActivity implements PasswordView {
                 break;
             case R.id.bt_confirm:
                 if (validateInput()) {
-                    String phone1 = etPhone.getText().toString();
                     // Phone and new password go through EncryptUtils.encrypt. The SMS code is sent
                     // as typed.
-                    String encodePhone = EncryptUtils.encrypt(phone1);
+                    String encodePhone = EncryptUtils.encrypt(etPhone.getText().toString());
                     String pw = etNewPw.getText().toString();
                     String encodePW = EncryptUtils.encrypt(pw);
 

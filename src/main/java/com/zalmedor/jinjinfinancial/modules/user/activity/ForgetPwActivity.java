@@ -110,8 +110,7 @@ public class ForgetPwActivity extends BaseActivity implements PasswordView {
                     // Same keys and values as the change screen. Phone and password are encrypted,
                     // and the SMS code is sent as typed.
                     map.put("code", 0);
-                    String phone1 = etPhone.getText().toString();
-                    String encodePhone = EncryptUtils.encrypt(phone1);
+                    String encodePhone = EncryptUtils.encrypt(etPhone.getText().toString());
                     String pw = etNewPw.getText().toString();
                     String encodePW = EncryptUtils.encrypt(pw);
 
