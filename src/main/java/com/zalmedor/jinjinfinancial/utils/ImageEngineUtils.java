@@ -11,14 +11,6 @@ public class ImageEngineUtils {
     private static final ImageEngine ENGINE = new ImageEngine() {
     };
 
-    public static ImageEngine createImageEngine() {
-        return ENGINE;
-    }
-
-    public static ImageEngine getEngine() {
-        return ENGINE;
-    }
-
     public static ImageEngine getImageEngine() {
         return ENGINE;
     }

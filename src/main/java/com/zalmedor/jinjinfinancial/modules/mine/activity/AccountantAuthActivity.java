@@ -216,7 +216,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
         // picks.
         PictureSelector.create(this)
                 .openGallery(chooseMode)//选择的媒体类型
-                .loadImageEngine(ImageEngineUtils.createImageEngine())// 外部传入图片加载引擎
+                .loadImageEngine(ImageEngineUtils.getImageEngine())// 外部传入图片加载引擎
                 .theme(R.style.picture_default_style)//主题样式
                 .maxSelectNum(2)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量int
@@ -270,7 +270,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
                     PictureSelector.create(this)
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
-                            .loadImageEngine(ImageEngineUtils.createImageEngine())
+                            .loadImageEngine(ImageEngineUtils.getImageEngine())
                             .openExternalPreview(position, selectListCard);
                     break;
             }
@@ -283,7 +283,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
     private void openAccountantPicker() {
         PictureSelector.create(this)
                 .openGallery(chooseMode)//选择的媒体类型
-                .loadImageEngine(ImageEngineUtils.createImageEngine())// 外部传入图片加载引擎
+                .loadImageEngine(ImageEngineUtils.getImageEngine())// 外部传入图片加载引擎
                 .theme(R.style.picture_default_style)//主题样式
                 .maxSelectNum(1)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量int
@@ -337,7 +337,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
                     PictureSelector.create(this)
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
-                            .loadImageEngine(ImageEngineUtils.createImageEngine())
+                            .loadImageEngine(ImageEngineUtils.getImageEngine())
                             .openExternalPreview(position, selectListAccountant);
                     break;
             }

@@ -233,7 +233,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                     PictureSelector.create(ProxyVerificationActivity.this)
                             .themeStyle(R.style.picture_default_style)
                             .isNotPreviewDownload(true)
-                            .loadImageEngine(ImageEngineUtils.getEngine())
+                            .loadImageEngine(ImageEngineUtils.getImageEngine())
                             .openExternalPreview(position, selectedMedia);
                     break;
             }
@@ -407,7 +407,7 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
     private void openPictureSelector() {
         PictureSelector.create(ProxyVerificationActivity.this)
                 .openGallery(chooseMode)
-                .loadImageEngine(ImageEngineUtils.getEngine())
+                .loadImageEngine(ImageEngineUtils.getImageEngine())
                 .theme(R.style.picture_default_style)//主题样式设置
                 .maxSelectNum(2)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
