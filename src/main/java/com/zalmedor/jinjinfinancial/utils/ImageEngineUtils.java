@@ -3,8 +3,7 @@ package com.zalmedor.jinjinfinancial.utils;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The image engine handed to the picture picker. The picker stand-in loads its own images and
- * calls nothing on the engine, so the engine has no members; one instance serves every screen.
+ * The image engine handed to the picture picker; one instance serves every screen.
  */
 public class ImageEngineUtils {
 
