@@ -43,12 +43,4 @@ public class ImageLoadUtils {
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
                 .into(imageView);
     }
-
-    public static void load(Context context, String url, int radius, ImageView imageView) {
-        loadRoundImage(context, url, radius, imageView);
-    }
-
-    public static void loadRounded(Context context, String url, int radius, ImageView imageView) {
-        loadRoundImage(context, url, radius, imageView);
-    }
 }

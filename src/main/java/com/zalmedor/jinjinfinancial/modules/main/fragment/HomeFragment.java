@@ -23,7 +23,6 @@ import com.zalmedor.jinjinfinancial.modules.main.mvp.view.LocationView;
 import com.zalmedor.jinjinfinancial.modules.mine.activity.AccountantAuthActivity;
 import com.zalmedor.jinjinfinancial.modules.mine.activity.PayActivity;
 import com.zalmedor.jinjinfinancial.modules.mine.activity.ProxyVerificationActivity;
-import com.zalmedor.jinjinfinancial.utils.ImageLoader;
 import com.zalmedor.jinjinfinancial.utils.ImageLoadUtils;
 import com.zalmedor.jinjinfinancial.utils.ScreenUtils;
 import com.zalmedor.jinjinfinancial.utils.SpUtils;
@@ -98,7 +97,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
         linearParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * pictureHeight / pictureWidth));//必须用整型
         ivBanner.setLayoutParams(linearParams);
 
-        ImageLoader.loadRounded(context, R.mipmap.banner, 20, ivBanner);
+        ImageLoadUtils.loadRoundImage(context, R.mipmap.banner, 20, ivBanner);
     }
 
     @Override

@@ -343,8 +343,8 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
             tvIDTip.setText("身份证照片");
             rv.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
-            ImageLoadUtils.load(this, bean.getCardImagePositive(), 20, ivIDFront);
-            ImageLoadUtils.load(this, bean.getCardImageBack(), 20, ivIDBack);
+            ImageLoadUtils.loadRoundImage(this, bean.getCardImagePositive(), 20, ivIDFront);
+            ImageLoadUtils.loadRoundImage(this, bean.getCardImageBack(), 20, ivIDBack);
         }
     }
 

@@ -544,8 +544,8 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                 rv.setVisibility(View.GONE);
                 llPicture.setVisibility(View.VISIBLE);
                 tvIDTip.setText("身份证照片");
-                ImageLoadUtils.loadRounded(ProxyVerificationActivity.this,realAuthenMsg.getCardImagePositive(),20,ivIDFront);
-                ImageLoadUtils.loadRounded(ProxyVerificationActivity.this,realAuthenMsg.getCardImageBack(),20,ivIDBack);
+                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImagePositive(),20,ivIDFront);
+                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImageBack(),20,ivIDBack);
             }
         }
     }
