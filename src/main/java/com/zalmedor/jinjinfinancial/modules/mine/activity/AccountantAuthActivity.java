@@ -359,7 +359,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

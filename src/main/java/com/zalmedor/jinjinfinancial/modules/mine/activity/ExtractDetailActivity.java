@@ -119,7 +119,7 @@ public class ExtractDetailActivity extends BaseActivity implements ExtractDetail
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

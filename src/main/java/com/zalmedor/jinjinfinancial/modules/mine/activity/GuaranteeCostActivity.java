@@ -157,7 +157,7 @@ public class GuaranteeCostActivity extends BaseActivity implements GuaranteeCost
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

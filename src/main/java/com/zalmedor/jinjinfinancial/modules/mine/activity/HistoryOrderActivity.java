@@ -182,7 +182,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
