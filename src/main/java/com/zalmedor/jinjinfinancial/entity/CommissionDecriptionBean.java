@@ -1,8 +1,7 @@
 package com.zalmedor.jinjinfinancial.entity;
 
 /**
- * The field name starts with a capital, so the setter's parameter differs from it only in case and
- * the assignment needs no "this".
+ * Reply of the commission description request.
  */
 public class CommissionDecriptionBean {
 

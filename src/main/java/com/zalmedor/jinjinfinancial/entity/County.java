@@ -20,9 +20,6 @@ public class County extends Area implements LinkageThird{
         return cityId;
     }
 
-    /**
-     * No constructor sets cityId, so it stays null until this setter is called.
-     */
     public void setCityId(String cityId) {
         this.cityId = cityId;
     }

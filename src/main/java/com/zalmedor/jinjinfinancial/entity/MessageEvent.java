@@ -1,9 +1,5 @@
 package com.zalmedor.jinjinfinancial.entity;
 
-/**
- * Groups the event types. Each one is a static nested class, so it can be created without a
- * MessageEvent instance.
- */
 public class MessageEvent {
 
     public static class ChangPwEvent {
@@ -43,9 +39,6 @@ public class MessageEvent {
 
     public static class ExtractEvent {
 
-        /**
-         * The amount is kept as the given String and is never parsed or checked here.
-         */
         private String money;
 
         public ExtractEvent(String money){

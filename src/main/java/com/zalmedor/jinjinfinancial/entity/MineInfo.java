@@ -2,10 +2,6 @@ package com.zalmedor.jinjinfinancial.entity;
 
 public class MineInfo {
 
-    /**
-     * This stays null until setUserVo is called, so callers must check it before reading user
-     * details.
-     */
     private UserVoBean userVo;
 
     public UserVoBean getUserVo() {
@@ -16,10 +12,6 @@ public class MineInfo {
         this.userVo = userVo;
     }
 
-    /**
-     * Only the setters fill these fields. Numeric fields default to 0 and strings to null when
-     * they are not set.
-     */
     public static class UserVoBean {
 
         private int userId;
@@ -29,15 +21,7 @@ public class MineInfo {
         private int historicalDealC;
         private int todayAddC;
         private int bond;
-        /**
-         * This is a double, so decimal amounts are binary approximations. For example, 0.1 + 0.2
-         * gives 0.30000000000000004, so exact equality checks on money can fail.
-         */
         private double accountMoney;
-        /**
-         * The three authentication fields are plain ints. No allowed range is enforced in this
-         * class.
-         */
         private int realNameAuthentication;
         private int proxyAuthentication;
         private int accountingAuthentication;

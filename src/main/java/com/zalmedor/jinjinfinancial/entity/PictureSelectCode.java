@@ -1,7 +1,4 @@
 package com.zalmedor.jinjinfinancial.entity;
 
-/**
- * Declares no members, so instances carry no state.
- */
 public class PictureSelectCode {
 }

@@ -2,9 +2,6 @@ package com.zalmedor.jinjinfinancial.entity;
 
 public class UpdateBean {
 
-    /**
-     * This stays null until set, so callers must check it before reading update details.
-     */
     private ReplaceInformationBean replaceInformation;
 
     public ReplaceInformationBean getReplaceInformation() {
@@ -17,14 +14,7 @@ public class UpdateBean {
 
     public static class ReplaceInformationBean {
 
-        /**
-         * Defaults to false when it is never set.
-         */
         private boolean forceReplace;
-        /**
-         * Size and version values are held as strings, so no numeric parsing, comparison or range
-         * check happens in this class.
-         */
         private String ApkSize;
         private String VersionName;
         private String replaceDescribe;
