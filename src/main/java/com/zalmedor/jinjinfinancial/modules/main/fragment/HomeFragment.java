@@ -16,6 +16,7 @@ import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseFragment;
 import com.zalmedor.jinjinfinancial.base.BasePresenter;
 import com.zalmedor.jinjinfinancial.navigation.MainNavigator;
+import com.zalmedor.jinjinfinancial.entity.ConfigParameter;
 import com.zalmedor.jinjinfinancial.entity.MineInfo;
 import com.zalmedor.jinjinfinancial.entity.ServiceBean.ChildBean;
 import com.zalmedor.jinjinfinancial.modules.main.presenter.LocationPresenter;
@@ -97,7 +98,7 @@ public class HomeFragment extends BaseFragment implements LocationView {
         linearParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * pictureHeight / pictureWidth));//必须用整型
         ivBanner.setLayoutParams(linearParams);
 
-        ImageLoadUtils.loadRoundImage(context, R.mipmap.banner, 20, ivBanner);
+        ImageLoadUtils.loadRoundImage(context, R.mipmap.banner, ConfigParameter.ROUND_RADIU_VALUE, ivBanner);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
+import com.zalmedor.jinjinfinancial.entity.ConfigParameter;
 import com.zalmedor.jinjinfinancial.entity.AuthenBean;
 import com.zalmedor.jinjinfinancial.entity.City;
 import com.zalmedor.jinjinfinancial.entity.County;
@@ -600,7 +601,7 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
                 accountImageUrl = bankMsg.getAccountImage();
                 rvAccountant.setVisibility(View.GONE);
                 llAccountantPicture.setVisibility(View.VISIBLE);
-                ImageLoadUtils.loadRoundImage(this, bankMsg.getAccountImage(), 20, ivAccountant);
+                ImageLoadUtils.loadRoundImage(this, bankMsg.getAccountImage(), ConfigParameter.ROUND_RADIU_VALUE, ivAccountant);
             }
             //银行信息编辑对话框
             tvBankInfo.setText(getResources().getString(R.string.details));
@@ -627,8 +628,8 @@ public class AccountantAuthActivity extends BaseActivity implements UserInfoView
             tvIDTip.setText("身份证照片");
             rvIdCard.setVisibility(View.GONE);
             llIDPicture.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadRoundImage(this, authen.getRealAuthenMsg().getCardImagePositive(), 20, ivIDFront);
-            ImageLoadUtils.loadRoundImage(this, authen.getRealAuthenMsg().getCardImageBack(), 20, ivIDBack);
+            ImageLoadUtils.loadRoundImage(this, authen.getRealAuthenMsg().getCardImagePositive(), ConfigParameter.ROUND_RADIU_VALUE, ivIDFront);
+            ImageLoadUtils.loadRoundImage(this, authen.getRealAuthenMsg().getCardImageBack(), ConfigParameter.ROUND_RADIU_VALUE, ivIDBack);
         }
     }
 

@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter;
+import com.zalmedor.jinjinfinancial.entity.ConfigParameter;
 import com.zalmedor.jinjinfinancial.entity.AuthenBean;
 import com.zalmedor.jinjinfinancial.entity.UploadImage;
 import com.zalmedor.jinjinfinancial.entity.UserLoginInfo;
@@ -343,8 +344,8 @@ public class NameAttestationActivity extends BaseActivity implements AuthenView 
             tvIDTip.setText("身份证照片");
             rv.setVisibility(View.GONE);
             llPicture.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadRoundImage(this, bean.getCardImagePositive(), 20, ivIDFront);
-            ImageLoadUtils.loadRoundImage(this, bean.getCardImageBack(), 20, ivIDBack);
+            ImageLoadUtils.loadRoundImage(this, bean.getCardImagePositive(), ConfigParameter.ROUND_RADIU_VALUE, ivIDFront);
+            ImageLoadUtils.loadRoundImage(this, bean.getCardImageBack(), ConfigParameter.ROUND_RADIU_VALUE, ivIDBack);
         }
     }
 

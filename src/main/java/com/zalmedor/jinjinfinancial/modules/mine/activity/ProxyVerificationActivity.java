@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zalmedor.jinjinfinancial.R;
 import com.zalmedor.jinjinfinancial.base.BaseActivity;
 import com.zalmedor.jinjinfinancial.base.BasePresenter;
+import com.zalmedor.jinjinfinancial.entity.ConfigParameter;
 import com.zalmedor.jinjinfinancial.entity.AuthenBean;
 import com.zalmedor.jinjinfinancial.entity.City;
 import com.zalmedor.jinjinfinancial.entity.County;
@@ -544,8 +545,8 @@ public class ProxyVerificationActivity extends BaseActivity implements ProxyVeri
                 rv.setVisibility(View.GONE);
                 llPicture.setVisibility(View.VISIBLE);
                 tvIDTip.setText("身份证照片");
-                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImagePositive(),20,ivIDFront);
-                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImageBack(),20,ivIDBack);
+                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImagePositive(),ConfigParameter.ROUND_RADIU_VALUE,ivIDFront);
+                ImageLoadUtils.loadRoundImage(ProxyVerificationActivity.this,realAuthenMsg.getCardImageBack(),ConfigParameter.ROUND_RADIU_VALUE,ivIDBack);
             }
         }
     }
